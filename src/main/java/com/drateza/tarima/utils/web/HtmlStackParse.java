@@ -1,0 +1,98 @@
+package com.drateza.tarima.utils.web;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/**
+ * Convierte la traza de una excepcion a formato HTML
+ */
+public class HtmlStackParse{
+    /**
+     * Same slicing as HtmlFormater.printExcJSCodeFormat, but writes to a PrintWriter.
+     */
+    public static void printExcJSCodeFormat(String pMensaje, PrintWriter out) throws Exception{
+        String excSrv_ = pMensaje;
+        //CirculandoStack
+        if(excSrv_ != null){
+            do{
+                if(excSrv_.indexOf("\tat ")!=-1){
+                    out.println("write(\"<code>" + excSrv_.substring(0,excSrv_.indexOf("\tat ") -1 ) + "</code>\");");
+                    excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ") + 3 ,excSrv_.length());
+                }
+            }while(excSrv_.indexOf("\tat ")!=-1);
+        }
+
+    }
+
+    public static String getStackExcHtmlFormat(Throwable ex) {
+        String excSrv_ = HtmlStackParse.getHtmlFlatStack(ex);
+        // A null exception gives just "NULL", because its flattened trace is empty.
+        String result_ = "NULL";
+        if(ex != null){
+            // String.valueOf turns a null message into "null". The message is escaped because it
+            // is placed into HTML.
+            result_ = "<br>Exc Message:"+escapeHtml(String.valueOf(ex.getMessage()));
+        }
+        //CirculandoStack si hay digna exeption
+        if(excSrv_ != null){
+            do{
+                if(excSrv_.indexOf("\tat ")!=-1){ //Agregando exception
+                    result_ = result_ + "<br>&nbsp;&nbsp;&nbsp;&nbsp;<code>" + excSrv_.substring(0,excSrv_.indexOf("\tat ")) + "</code>\n";
+                    // Advancing by one drops only the tab, so the next block starts with "at ".
+                    excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ") + 1 ,excSrv_.length());
+                }//if hay mas stacks
+            }while(excSrv_.indexOf("\tat ")!=-1);
+        }
+        return result_;
+    }
+
+    /**
+     * Obtiene la traza del exception sin concatenaciones y separada por [br]s
+     * para imprimir en el HTMl
+     * @param exceptionServlet
+     * @return String
+     */
+    public static String getHtmlFlatStack(Throwable exceptionServlet) {
+        if(exceptionServlet==null)
+            return "";
+        StringWriter swriter_ = new StringWriter();
+        PrintWriter pwriter_ = new PrintWriter(swriter_);
+        exceptionServlet.printStackTrace(pwriter_);
+        String stack_ = swriter_.getBuffer().toString();
+        StringBuffer fullStack_ = new StringBuffer("");
+        int length_ = stack_.length();
+        for(int i = 0;i< length_; i++ ){
+            // A '\n' is skipped here, so <br> is added only for '\r'.
+            if(stack_.charAt(i) == '\n'){
+                continue;
+            }else if (stack_.charAt(i) == '\n' || stack_.charAt(i) == '\r'){
+                fullStack_.append("<br>");
+            }else{
+                appendHtmlChar(fullStack_, stack_.charAt(i));
+            }
+        }
+        return fullStack_.toString();
+    }
+
+    /**
+     * pText must not be null. A tab is not escaped, so the "\tat " markers survive.
+     */
+    private static String escapeHtml(String pText) {
+        StringBuffer buffer_ = new StringBuffer(pText.length());
+        for (int i = 0; i < pText.length(); i++) {
+            appendHtmlChar(buffer_, pText.charAt(i));
+        }
+        return buffer_.toString();
+    }
+
+    private static void appendHtmlChar(StringBuffer pBuffer, char pChar) {
+        switch (pChar) {
+            case '<': pBuffer.append("&lt;"); break;
+            case '>': pBuffer.append("&gt;"); break;
+            case '&': pBuffer.append("&amp;"); break;
+            case '"': pBuffer.append("&quot;"); break;
+            case '\'': pBuffer.append("&#39;"); break;
+            default: pBuffer.append(pChar);
+        }
+    }
+}

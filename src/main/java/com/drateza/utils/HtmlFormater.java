@@ -1,0 +1,90 @@
+package com.drateza.utils;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+
+/*************************************************************
+ *  Nombre de la Clase: HtmlFormater.java
+ *    Descripcion: Clase con diferentes métodos para imprimir
+ *                 Excepciones en formato HTML.
+ **************************************************************/ 
+ 
+public class HtmlFormater {
+  
+  /***************************************************************
+   *    Nombre: printExcJSCodeFormat
+   *    Descripcion: Imprime o muestra una serie de líneas
+   *                 cuyo componente principal es una excepción
+   *                 leida en un javascript
+   *    Parametros: pMensaje, out
+   *    Valores Retorno: -
+   ***************************************************************/   
+  public static void printExcJSCodeFormat(String pMensaje,PrintWriter out)throws Exception{
+    String excSrv_ = pMensaje;
+     if (excSrv_!=null){
+         do{
+           // Writes one JavaScript write("<code>...</code>") line for each piece before a tab-at
+           // marker. The cut drops the character before the tab and keeps the space after "at".
+           // "A\n\tat B\n\tat C" prints "A" and " B", and the text after the last marker is never
+           // written.
+           if(excSrv_.indexOf("\tat ")!=-1){
+             out.println("write(\"<code>"+
+                         excSrv_.substring(0,excSrv_.indexOf("\tat ")-1)+"</code>\");");
+             excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ")+3,excSrv_.length());  
+           }
+         }while(excSrv_.indexOf("\tat ")!=-1);
+      }
+  }
+  /***************************************************************
+   *    Nombre: getStackExcHtmlFormat
+   *    Descripcion: Devuelve la cadena de excepción dada en formato
+   *                 de código sin espacios blancos para enviar a un
+   *                 navegador.
+   *    Parametros: ex
+   *    Valores Retorno: result_
+   ***************************************************************/  
+  public static String getStackExcHtmlFormat(Throwable ex){
+    // A null exception yields an empty string. Each piece before a tab-at marker becomes one
+    // indented code line, and the text after the last marker is not added.
+    String excSrv_ = getHtmlFlatStack(ex);
+    String result_ = "";
+    if (excSrv_!=null){
+        do{
+          if(excSrv_.indexOf("\tat ")!=-1){
+            result_ += "<br>&nbsp;&nbsp;&nbsp;&nbsp;<code>"+excSrv_.substring(0,excSrv_.indexOf("\tat "))+"</code>\n";
+            excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ")+1,excSrv_.length());
+          }
+        }while(excSrv_.indexOf("\tat ")!=-1);
+      }
+    return result_;
+  }
+  /***************************************************************
+   *    Nombre: getHtmlFlatStack
+   *    Descripcion: Regresa a String la excepción dada para su
+   *                 identificación posterior
+   *    Parametros: exceptionServlet
+   *    Valores Retorno: fullStack_
+   ***************************************************************/
+  public static String getHtmlFlatStack(Throwable exceptionServlet){
+    if (exceptionServlet == null)
+      return "";
+    StringWriter swriter_ = new StringWriter();
+    PrintWriter pwriter_ = new PrintWriter(swriter_);
+    exceptionServlet.printStackTrace(pwriter_);
+    String stack_ = swriter_.getBuffer().toString();
+    // '\n' is dropped and only '\r' can become "<br>". With "\r\n" line ends each line closes with
+    // one "<br>". With a bare '\n' the lines run together, and only the tab before "at" still
+    // separates the frames.
+    StringBuffer fullStack_ = new StringBuffer("");
+    // Se omiten los '\n' y cada '\r' se sustituye por "<br>"
+    for (int i=0;i<stack_.length();i++)
+      if (stack_.charAt(i)!= (char) 10 ){
+        if (stack_.charAt(i)== (char) 10 ||
+            stack_.charAt(i)== (char) 13  )
+          fullStack_.append("<br>");
+        else
+          fullStack_.append(stack_.charAt(i));
+      }
+    return fullStack_.toString();
+ }
+ }
