@@ -43,6 +43,20 @@ public class ChainCommands {
 
   }
 
+  /**
+   * Executes the commands getNextCommand gives, in order, until it gives null, and returns what
+   * the last one returned.
+   */
+  protected Object exec() throws Exception {
+    Object aRet = null;
+    Command aCommand = getNextCommand();
+    while (aCommand != null) {
+      aRet = aCommand.execute();
+      aCommand = getNextCommand();
+    }
+    return aRet;
+  }
+
   protected boolean hasMoreCommands() {
     return tokens.hasMoreTokens();
   }
@@ -56,8 +70,8 @@ public class ChainCommands {
       }
       int nextPosition = helper.getNexPosition(commd);
       int cmdLength = commd.length();
-      // allowing Multiple Spaces: pad the command with separators until the helper's next position reaches its length
-      while (nextPosition < cmdLength) {
+      // allowing Multiple Spaces: pad the command with separators until its length reaches the helper's next position
+      while (commd.length() < nextPosition) {
       	commd += ControllerConstants.COMMAND_SEPERATOR;
   	  	nextPosition = helper.getNexPosition(commd);
       }

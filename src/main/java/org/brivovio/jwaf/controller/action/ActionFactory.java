@@ -39,6 +39,7 @@ public class ActionFactory {
       else {
         aRet = newCommand(pName);
       }
+      aRet.setHelper(pHelper);
 
     }
     catch (Exception ex) {

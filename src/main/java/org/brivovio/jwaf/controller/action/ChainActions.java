@@ -1,5 +1,8 @@
 package org.brivovio.jwaf.controller.action;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.brivovio.jwaf.controller.ChainCommands;
 import org.brivovio.jwaf.controller.command.Command;
 import org.brivovio.jwaf.controller.command.RequestHelper;
@@ -7,13 +10,19 @@ import org.brivovio.jwaf.logger.LogWriter;
 
 public class ChainActions extends ChainCommands {
 
+  private RequestHelper _helper;
+  private int _index = 0;
+  private List _chainCommands = null;
+  private String _currentChain;
+
   /**
-   * The superclass gets null and the helper is set afterwards.
+   * The actions are the helper's command split on COMMAND_SEPERATOR, created by execActions.
    */
   public ChainActions(RequestHelper pHelper) {
-    super(null);
+    super(pHelper);
 
     _helper = pHelper;
+    _currentChain = _helper.getCommand();
 
   }
 
@@ -21,6 +30,10 @@ public class ChainActions extends ChainCommands {
    * The chain's result must be an ActionForward, or this cast throws ClassCastException.
    */
   public ActionForward execActions() throws Exception {
+    _chainCommands = new ArrayList();
+    while (hasMoreCommands()) {
+      _chainCommands.add(ActionFactory.getAction(getTokens().nextToken(), _helper));
+    }
     return (ActionForward) super.exec();
   }
 

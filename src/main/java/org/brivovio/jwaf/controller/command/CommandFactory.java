@@ -2,6 +2,7 @@ package org.brivovio.jwaf.controller.command;
 
 import java.util.Hashtable;
 
+import org.brivovio.jwaf.controller.ControllerConstants;
 import org.brivovio.jwaf.logger.LogWriter;
 
 /**
@@ -16,8 +17,25 @@ public class CommandFactory {
    */
   private static Hashtable aCommands = null;
 
+  private static CommandFactory aInstance = new CommandFactory();
+
   public CommandFactory() {
 
+  }
+
+  public static CommandFactory instance() {
+    return aInstance;
+  }
+
+  /**
+   * Resolves the first command of pName, the text before the first separator, and hands it the
+   * helper. An empty or unknown name throws.
+   */
+  public Command createCommand(String pName, RequestHelper pHelper) throws Exception {
+    int aPos = pName.indexOf(ControllerConstants.COMMAND_SEPERATOR);
+    Command aRet = getCommand(aPos == -1 ? pName : pName.substring(0, aPos));
+    aRet.setHelper(pHelper);
+    return aRet;
   }
 
   public static Command getCommand(String pName) throws Exception {

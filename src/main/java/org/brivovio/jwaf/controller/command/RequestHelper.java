@@ -6,6 +6,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
+import org.brivovio.jwaf.controller.ControllerConstants;
 import org.brivovio.jwaf.logger.LogWriter;
 
 /**
@@ -19,6 +20,13 @@ public class RequestHelper {
 	private String sufixCommandName = "Command";
 	private String requestActionNameKey = "action";
 	private HttpSession session = null;
+	private String command = null;
+	private String nextCommand = null;
+	private String commandResult = null;
+
+  public RequestHelper(HttpServletRequest pReq, HttpServletResponse pRes) {
+    this(pReq, pRes, null, null);
+  }
 
 
   /**
@@ -34,13 +42,14 @@ public class RequestHelper {
 
     // get session
     session = pReq.getSession();
+    command = getRequestActionName();
   }
 
   /**
    * In this class the result is always a NullCommand. A null request or session is only logged,
    * not thrown. Subclasses are expected to return a specific command.
    */
-  public Command getCommand() throws Exception {
+  public Command getDefaultCommand() throws Exception {
 
     Command aCommand = null;
 
@@ -96,6 +105,59 @@ public class RequestHelper {
     sb.append(getSufixCommandName());
 
     return sb.toString();
+  }
+
+  public String getCommand() {
+    return command;
+  }
+
+  public void setCommand(String pCommand) {
+    command = pCommand;
+  }
+
+  /**
+   * How many COMMAND_SEPERATOR occurrences the command holds: "a b" 1, "a  b" 2, "" 0.
+   */
+  public int getSpacesCountInCommand() {
+    int aRet = 0;
+    int aPos = command.indexOf(ControllerConstants.COMMAND_SEPERATOR);
+    while (aPos != -1) {
+      aRet++;
+      aPos = command.indexOf(ControllerConstants.COMMAND_SEPERATOR, aPos + ControllerConstants.COMMAND_SEPERATOR.length());
+    }
+    return aRet;
+  }
+
+  /**
+   * Length of the segment of the command that starts with pCommand: the name plus the
+   * separators that follow it. In "a  b", "a" gives 3 and "b" gives 1.
+   */
+  public int getNexPosition(String pCommand) {
+    int aStart = command.indexOf(pCommand);
+    if (aStart == -1) {
+      return 0;
+    }
+    int aEnd = aStart + pCommand.length();
+    while (command.startsWith(ControllerConstants.COMMAND_SEPERATOR, aEnd)) {
+      aEnd += ControllerConstants.COMMAND_SEPERATOR.length();
+    }
+    return aEnd - aStart;
+  }
+
+  public String getNextCommand() {
+    return nextCommand;
+  }
+
+  public void setNextCommand(String pNextCommand) {
+    nextCommand = pNextCommand;
+  }
+
+  public String getCommandResult() {
+    return commandResult;
+  }
+
+  public void setCommandResult(String pCommandResult) {
+    commandResult = pCommandResult;
   }
 
   public HttpServletRequest getRequest() {
