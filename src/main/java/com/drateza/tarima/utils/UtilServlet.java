@@ -26,7 +26,7 @@ public class UtilServlet {
     if (prMessage == null) {
       prMessage  = new Properties();
       try {
-        prMessage.load(context.getResourceAsStream("WEB-INF/message.properties"));
+        prMessage.load(context.getResourceAsStream("/WEB-INF/message.properties"));
         System.out.println(prMessage);
       } catch (IOException e1) {
         e1.printStackTrace();
