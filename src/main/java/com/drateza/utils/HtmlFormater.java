@@ -25,14 +25,14 @@ public class HtmlFormater {
          do{
            // Writes one JavaScript write("<code>...</code>") line for each piece before a tab-at
            // marker. The cut drops the character before the tab and keeps the space after "at".
-           // "A\n\tat B\n\tat C" prints "A" and " B", and the text after the last marker is never
-           // written.
+           // "A\n\tat B\n\tat C" prints "A", " B" and, after the loop, " C".
            if(excSrv_.indexOf("\tat ")!=-1){
              out.println("write(\"<code>"+
                          excSrv_.substring(0,excSrv_.indexOf("\tat ")-1)+"</code>\");");
              excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ")+3,excSrv_.length());  
            }
          }while(excSrv_.indexOf("\tat ")!=-1);
+         out.println("write(\"<code>"+excSrv_+"</code>\");");
       }
   }
   /***************************************************************
@@ -45,7 +45,7 @@ public class HtmlFormater {
    ***************************************************************/  
   public static String getStackExcHtmlFormat(Throwable ex){
     // A null exception yields an empty string. Each piece before a tab-at marker becomes one
-    // indented code line, and the text after the last marker is not added.
+    // indented code line, and the text after the last marker is the last one.
     String excSrv_ = getHtmlFlatStack(ex);
     String result_ = "";
     if (excSrv_!=null){
@@ -55,6 +55,8 @@ public class HtmlFormater {
             excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ")+1,excSrv_.length());
           }
         }while(excSrv_.indexOf("\tat ")!=-1);
+        if (excSrv_.length()>0)
+          result_ += "<br>&nbsp;&nbsp;&nbsp;&nbsp;<code>"+excSrv_+"</code>\n";
       }
     return result_;
   }
@@ -72,13 +74,12 @@ public class HtmlFormater {
     PrintWriter pwriter_ = new PrintWriter(swriter_);
     exceptionServlet.printStackTrace(pwriter_);
     String stack_ = swriter_.getBuffer().toString();
-    // '\n' is dropped and only '\r' can become "<br>". With "\r\n" line ends each line closes with
-    // one "<br>". With a bare '\n' the lines run together, and only the tab before "at" still
-    // separates the frames.
+    // '\r' is dropped and only '\n' can become "<br>", so with "\r\n" or a bare '\n' each line
+    // closes with one "<br>".
     StringBuffer fullStack_ = new StringBuffer("");
-    // Se omiten los '\n' y cada '\r' se sustituye por "<br>"
+    // Se omiten los '\r' y cada '\n' se sustituye por "<br>"
     for (int i=0;i<stack_.length();i++)
-      if (stack_.charAt(i)!= (char) 10 ){
+      if (stack_.charAt(i)!= (char) 13 ){
         if (stack_.charAt(i)== (char) 10 ||
             stack_.charAt(i)== (char) 13  )
           fullStack_.append("<br>");

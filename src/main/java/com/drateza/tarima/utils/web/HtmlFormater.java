@@ -9,8 +9,8 @@ import javax.servlet.jsp.JspWriter;
 public class HtmlFormater{
     /**
      * Writes one JavaScript write(...) call for each segment that comes before a "\tat " marker.
-     * The character just before each marker is cut off, and the text after the last marker is
-     * never written.
+     * The character just before each marker is cut off; the text after the last marker is
+     * written last.
      */
     public static void printExcJSCodeFormat(String pMensaje, JspWriter out) throws Exception{
         String excSrv_ = pMensaje;
@@ -23,13 +23,14 @@ public class HtmlFormater{
                     excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ") + 3 ,excSrv_.length());
                 }
             }while(excSrv_.indexOf("\tat ")!=-1);
+            out.println("write(\"<code>" + excSrv_ + "</code>\");");
         }
 
     }
 
     /**
      * Builds one <br>-prefixed <code> block per "\tat " marker from the flattened trace. The text
-     * after the last marker is left out, and a null exception gives "".
+     * after the last marker is the last block, and a null exception gives "".
      */
     public static String getStackExcHtmlFormat(Throwable ex) {
         String excSrv_ = HtmlFormater.getHtmlFlatStack(ex);
@@ -44,6 +45,7 @@ public class HtmlFormater{
                     excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ") + 1 ,excSrv_.length());
                 }//if hay mas stacks
             }while(excSrv_.indexOf("\tat ")!=-1);
+            if(excSrv_.length() > 0) result_ = result_ + "<br>&nbsp;&nbsp;&nbsp;&nbsp;<code>" + excSrv_ + "</code>\n";
         }
         return result_;
     }
@@ -63,10 +65,10 @@ public class HtmlFormater{
         String stack_ = swriter_.getBuffer().toString();
         StringBuffer fullStack_ = new StringBuffer("");
         int length_ = stack_.length();
-        // A '\n' is discarded by the first test, so <br> is added only for '\r'. With '\n'-only
-        // line endings the whole trace comes out as one run of text.
+        // A '\r' is discarded by the first test, so <br> is added once per line for either line
+        // end.
         for(int i = 0;i< length_; i++ ){
-            if(stack_.charAt(i) == '\n'){
+            if(stack_.charAt(i) == '\r'){
                 continue;
             }else if (stack_.charAt(i) == '\n' || stack_.charAt(i) == '\r'){
                 fullStack_.append("<br>");

@@ -20,6 +20,7 @@ public class HtmlStackParse{
                     excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ") + 3 ,excSrv_.length());
                 }
             }while(excSrv_.indexOf("\tat ")!=-1);
+            out.println("write(\"<code>" + excSrv_ + "</code>\");");
         }
 
     }
@@ -42,6 +43,7 @@ public class HtmlStackParse{
                     excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ") + 1 ,excSrv_.length());
                 }//if hay mas stacks
             }while(excSrv_.indexOf("\tat ")!=-1);
+            if(excSrv_.length() > 0) result_ = result_ + "<br>&nbsp;&nbsp;&nbsp;&nbsp;<code>" + excSrv_ + "</code>\n";
         }
         return result_;
     }
@@ -62,8 +64,8 @@ public class HtmlStackParse{
         StringBuffer fullStack_ = new StringBuffer("");
         int length_ = stack_.length();
         for(int i = 0;i< length_; i++ ){
-            // A '\n' is skipped here, so <br> is added only for '\r'.
-            if(stack_.charAt(i) == '\n'){
+            // A '\r' is skipped here, so <br> is added once per line for either line end.
+            if(stack_.charAt(i) == '\r'){
                 continue;
             }else if (stack_.charAt(i) == '\n' || stack_.charAt(i) == '\r'){
                 fullStack_.append("<br>");

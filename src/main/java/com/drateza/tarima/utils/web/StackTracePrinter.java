@@ -11,8 +11,8 @@ public class StackTracePrinter {
 	 * @return Object[]
 	 */
 	public static Object[] getStackTrace(Exception pExc){
-		// Splits the printed trace into lines. Because '\n' is skipped, a line is stored only when
-		// '\r' is reached, and text after the last '\r' is not stored.
+		// Splits the printed trace into lines. '\r' is skipped and a line is stored at each '\n', so
+		// both line ends give the same lines; text after the last '\n' is not stored.
 		StringWriter swriter_ = new StringWriter();
 		PrintWriter pwriter_ = new PrintWriter(swriter_);
 		pExc.printStackTrace(pwriter_);
@@ -22,7 +22,7 @@ public class StackTracePrinter {
 		StringBuffer sentence_ = new StringBuffer() ;
 		int length_ = stack_.length();
 		for(int i = 0;i< length_; i++ ){
-			if( stack_.charAt(i) == '\n')
+			if( stack_.charAt(i) == '\r')
 				continue;
 			if (stack_.charAt(i) != '\n' && stack_.charAt(i) != '\r'){
 				sentence_.append(stack_.charAt(i));
@@ -52,7 +52,7 @@ public class StackTracePrinter {
 		StringBuffer fullStack_ = new StringBuffer("");
 		int length_ = stack_.length();
 		for(int i = 0;i< length_; i++ ){
-			if(stack_.charAt(i) == '\n'){
+			if(stack_.charAt(i) == '\r'){
 				continue;
 			}else if (stack_.charAt(i) == '\n' || stack_.charAt(i) == '\r'){
 				fullStack_.append("<br>");
