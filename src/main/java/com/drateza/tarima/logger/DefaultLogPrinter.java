@@ -52,6 +52,8 @@ public class DefaultLogPrinter implements LogPrinter {
 		pw = new PrintWriter(System.err, true);
 		formatter = new FileFormatter();
 		formatter.setPrinter(pw);
+		// Without a log file, the start date is the time of init.
+		setStartDate(Calendar.getInstance());
 		createLog();
 		log(LogWriter.INFO, ">LOGGER STARTED : " + startDate.get(Calendar.HOUR) + ":" + startDate.get(Calendar.MINUTE));
 		log(LogWriter.INFO, ">owner:" + owner);
@@ -75,6 +77,7 @@ public class DefaultLogPrinter implements LogPrinter {
 
 			// pw is the new file, or the previous target if opening failed.
 			loadFormatter(pw, getFormatterClass());
+			redirectDefaultOuts();
 		}
 
 	}
@@ -91,7 +94,6 @@ public class DefaultLogPrinter implements LogPrinter {
 			loadLogLevel(level_);
 			owner = LogWriter.getResource(getPrefix(), "owner");
 			setFormatterClass(LogWriter.getResource(getPrefix(), "formatter"));
-			redirectDefaultOuts();
 			log(LogWriter.INFO, "log:" + getLogFile() + "\nlevel:" + level_ + "\nowner:" + owner);
 		} catch (Exception e) {
 			log(LogWriter.SEVERE, "Can't read the properties file. Make sure log.properties is in the CLASSPATH");
@@ -142,8 +144,8 @@ public class DefaultLogPrinter implements LogPrinter {
 	
 	private void redirectDefaultOuts() {
 		try {
-			// This runs before loadFormatter, so the TraceStreams get the formatter current at
-			// this point: on first start, the FileFormatter from init.
+			// This runs after loadFormatter, so the TraceStreams print through the formatter of
+			// the new file.
 			if(isRedirectSystemMessages("log_out")){
 				TraceStream outStream_ = new TraceStream(getFormatter(), ">Sys");
 				System.setOut(outStream_);

@@ -174,8 +174,8 @@ public class LogWriter_src {
 	}
 
 	/**
-	 * Starts on System.err at DEFAULT with owner "default". A missing key returns this logger
-	 * before startDate is set.
+	 * Starts on System.err at DEFAULT with owner "default". A missing key returns this logger,
+	 * still on System.err.
 	 */
 	private static LogWriter_src createLog() {
 		PrintWriter pw = new PrintWriter(System.err, true);
@@ -185,6 +185,8 @@ public class LogWriter_src {
 		String level_ = null;
 		String owner_ = null;
 		String formatterClass_ = null;
+		Calendar d = Calendar.getInstance();
+		logger.setStartDate(d);
 		try {
 			logFile_ = ResourceLocator.get(LOG_FILE).getString("logfile");
 			level_ = ResourceLocator.get(LOG_FILE).getString("level");
@@ -196,9 +198,6 @@ public class LogWriter_src {
 			logger.log(SEVERE, "Can't read the properties file. Make sure log.properties is in the CLASSPATH");
 			return logger;
 		}
-
-		Calendar d = Calendar.getInstance();
-		logger.setStartDate(d);
 
 		if(logFile_ != null){
 			try {
