@@ -43,11 +43,12 @@ public class Scheduler {
   }
 
   public void pauseScheduler(){
+    setPaused(true);
   }
 
   public void startScheduler() {
-    // The flag is checked only after each sleep, so after stopScheduler the pending run still
-    // starts once.
+    // The flags are checked again after each sleep, so after stopScheduler or pauseScheduler the
+    // pending run does not start.
     while (isActive()) {
       long timeToSleep = getTimeToSleep();
       System.out.println("Sleeping " +
@@ -55,8 +56,10 @@ public class Scheduler {
       try {
         Thread.sleep(timeToSleep * 1000);
         // Each run gets its own thread, so a slow task does not delay the next wait.
-        Thread t = new Thread(task);
-        t.start();
+        if (isActive() && !isPaused()) {
+          Thread t = new Thread(task);
+          t.start();
+        }
       }
       catch (InterruptedException e) {}
 

@@ -209,7 +209,7 @@ public class Date implements Serializable{
     }
 
     public boolean equals(Date newFecha) {
-        return false;
+        return equals(newFecha, FORMATO_DDMMYYYYHHMMSS);
     }
 
     /**
@@ -298,8 +298,9 @@ public class Date implements Serializable{
 
         _calendario.set(Calendar.YEAR,_ano);
         if ((_calendario.getLeastMaximum(Calendar.MONTH) + 1) < _mes) return false;
+        _calendario.set(Calendar.DATE, 1);
         _calendario.set(Calendar.MONTH, _mes -1);
-        if (_calendario.getMaximum(Calendar.DATE) < _dia) return false;
+        if (_calendario.getActualMaximum(Calendar.DATE) < _dia) return false;
         return true;
     }
 

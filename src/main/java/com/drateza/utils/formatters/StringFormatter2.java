@@ -28,8 +28,8 @@ import java.util.StringTokenizer;
     public static String dateToString(Date pDate) {
         Calendar cal_ = Calendar.getInstance();
         cal_.setTime(pDate);
-        new StringBuffer(String.valueOf(cal_.get(Calendar.MONTH))).append(String.valueOf(cal_.get(Calendar.DATE))).append(String.valueOf(cal_.get(Calendar.YEAR))).toString();
-        return "";
+        // month/day/year, the month counted from 1, as stringToDate reads it
+        return new StringBuffer(String.valueOf(cal_.get(Calendar.MONTH) + 1)).append("/").append(String.valueOf(cal_.get(Calendar.DATE))).append("/").append(String.valueOf(cal_.get(Calendar.YEAR))).toString();
     }
     
     /**

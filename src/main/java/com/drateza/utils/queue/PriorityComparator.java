@@ -11,9 +11,8 @@ public class PriorityComparator implements Comparator{
 	
 	/** Metodo crear para comparar */
 	public int compare(Object o1, Object o2) {
-		// Comparator callers reach this overload, which always returns 0. The typed overload below
-		// does not override it.
-		return 0;
+		// Comparator callers reach this overload; it compares by priority through the typed one.
+		return compare((Operation) o1, (Operation) o2);
 	}
 	
 	/**

@@ -77,7 +77,7 @@ public class ResourceLocator {
 		try{
 			if(file.exists()){
 			    System.out.println("Resource path: file:/"+file.getAbsolutePath());
-				resource =new URL("file:/"+file.getAbsolutePath());
+				resource = file.getAbsoluteFile().toURI().toURL();
 			}
 
 		}catch (Exception ex){

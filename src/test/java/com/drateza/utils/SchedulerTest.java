@@ -1,0 +1,43 @@
+package com.drateza.utils;
+
+import static org.junit.Assert.assertEquals;
+
+import java.util.Calendar;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.junit.Test;
+
+public class SchedulerTest {
+
+  private static Runnable counting(final AtomicInteger pRuns) {
+    return new Runnable() {
+      public void run() {
+        pRuns.incrementAndGet();
+      }
+    };
+  }
+
+  @Test
+  public void taskRunsAtItsTimeUnlessStoppedOrPaused() throws Exception {
+    Calendar at = Calendar.getInstance();
+    at.add(Calendar.SECOND, 2);
+    String time = at.get(Calendar.HOUR_OF_DAY) + ":" + at.get(Calendar.MINUTE) + ":" + at.get(Calendar.SECOND);
+    AtomicInteger runs = new AtomicInteger();
+    AtomicInteger stoppedRuns = new AtomicInteger();
+    AtomicInteger pausedRuns = new AtomicInteger();
+
+    Scheduler running = new Scheduler(counting(runs), time);
+    Scheduler stopped = new Scheduler(counting(stoppedRuns), time);
+    Scheduler paused = new Scheduler(counting(pausedRuns), time);
+    stopped.stopScheduler();
+    paused.pauseScheduler();
+    Thread.sleep(4000);
+    running.stopScheduler();
+    paused.stopScheduler();
+
+    assertEquals(1, runs.get());
+    assertEquals(0, stoppedRuns.get());
+    assertEquals(0, pausedRuns.get());
+  }
+
+}
