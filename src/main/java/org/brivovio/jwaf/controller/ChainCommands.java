@@ -69,7 +69,6 @@ public class ChainCommands {
       	LogWriter.debug("command:"+commd);
       }
       int nextPosition = helper.getNexPosition(commd);
-      int cmdLength = commd.length();
       // allowing Multiple Spaces: pad the command with separators until its length reaches the helper's next position
       while (commd.length() < nextPosition) {
       	commd += ControllerConstants.COMMAND_SEPERATOR;
