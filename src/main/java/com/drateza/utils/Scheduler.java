@@ -70,7 +70,7 @@ public class Scheduler {
   public void setTime(double d) {
     d = Math.min(24, Math.max(0, d));
     System.out.println("Scheduling task to "+convertDoubleHourToString(d));
-    time = (long) (d*3600);
+    time = Math.round(d*3600);
   }
 
   public void setTime(String time) {
@@ -78,17 +78,10 @@ public class Scheduler {
   }
 
   private String convertDoubleHourToString(double num) {
-    int ent = (int) num;
-    StringBuffer str = new StringBuffer(ent + "h ");
-    double partial = num;
-    double dif = partial - ent;
-    ent = (int) (dif * 60);
-    str.append(ent + "'");
-    partial = dif * 60;
-    dif = partial - ent;
-    ent = (int) (dif * 60);
-    str.append(ent + "\"");
-    partial = dif * 60;
+    long seconds = Math.round(num * 3600);
+    StringBuffer str = new StringBuffer(seconds / 3600 + "h ");
+    str.append(seconds / 60 % 60 + "'");
+    str.append(seconds % 60 + "\"");
     return str.toString();
   }
 

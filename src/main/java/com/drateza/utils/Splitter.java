@@ -48,7 +48,7 @@ public class Splitter {
         res_[0] = pCadena;
       }
       while(posic_!=-1){
-        if(posic_ == 0){
+        while(posic_ == 0){
           // A separator at the start, or right after another one, is skipped, so empty parts never
           // appear: "--a----b--" with "--" gives a, b.
           cadena_ = cadena_.substring (posic_+pSeparador.length());

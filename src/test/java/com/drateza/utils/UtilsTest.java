@@ -44,6 +44,14 @@ public class UtilsTest {
   }
 
   @Test
+  public void splitSeparatorStringSkipsSeparatorsInARow() {
+    Splitter splitter = new Splitter();
+    assertArrayEquals(new String[] {"a", "b"}, splitter.splitSeparatorString("a------b", "--"));
+    assertArrayEquals(new String[] {"a"}, splitter.splitSeparatorString("----a", "--"));
+    assertNull(splitter.splitSeparatorString("----", "--"));
+  }
+
+  @Test
   public void stringFormatter2() {
     assertEquals("1.234.567", StringFormatter2.toMoneyFormat("1234567.89"));
     assertEquals("123.456", StringFormatter2.toMoneyFormat("123456"));

@@ -297,10 +297,10 @@ public class Date implements Serializable{
         _dia = new Integer((String)vFecha.elementAt(0)).intValue();
 
         _calendario.set(Calendar.YEAR,_ano);
-        if ((_calendario.getLeastMaximum(Calendar.MONTH) + 1) < _mes) return false;
+        if (_mes < 1 || (_calendario.getLeastMaximum(Calendar.MONTH) + 1) < _mes) return false;
         _calendario.set(Calendar.DATE, 1);
         _calendario.set(Calendar.MONTH, _mes -1);
-        if (_calendario.getActualMaximum(Calendar.DATE) < _dia) return false;
+        if (_dia < 1 || _calendario.getActualMaximum(Calendar.DATE) < _dia) return false;
         return true;
     }
 

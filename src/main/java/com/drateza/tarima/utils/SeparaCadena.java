@@ -45,7 +45,7 @@ public final class SeparaCadena
         int j=0;int p=0;int sw=0;
 		try
 		{
-		for (int i=0;i <cadena.length();i++)
+		while (cadena.length() > tamano || cadena.indexOf('\n') != -1)
 			{
             string="";
             sw=0;

@@ -32,6 +32,12 @@ public class CadenaTest {
   }
 
   @Test
+  public void partirCadenaKeepsEveryChunkWithinItsSize() {
+    assertEquals(vector("ab", "cd", "ef", "gh", "ij", "kl"), SeparaCadena.partirCadena("abcdefghijkl", 2));
+    assertEquals(vector("abc", "de", "f", "g"), SeparaCadena.partirCadena("abcde\nf\ng", 3));
+  }
+
+  @Test
   public void separaCadenaCountsAndJoins() {
     assertEquals(vector("2", "1"), SeparaCadena.lineasItem(vector("a", "b", "", "c")));
     assertEquals("a \nb ", SeparaCadena.unirCadenas(vector("a", "\n", "b")));

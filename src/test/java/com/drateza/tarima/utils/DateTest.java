@@ -82,6 +82,15 @@ public class DateTest {
   }
 
   @Test
+  public void isValidRefusesADayOrMonthBelowOne() {
+    Date date = new Date();
+    assertFalse(date.isValid("00/03/2024"));
+    assertFalse(date.isValid("-1/03/2024"));
+    assertFalse(date.isValid("15/00/2024"));
+    assertTrue(date.isValid("01/01/2024"));
+  }
+
+  @Test
   public void addCarriesIntoLargerFields() {
     Date date = date(2024, 1, 31, 0, 0, 0);
     date.add(Date.MES, 1);
