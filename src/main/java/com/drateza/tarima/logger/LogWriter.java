@@ -129,7 +129,7 @@ public class LogWriter {
 	 * not cached, so it is rebuilt on every call.
 	 */
 	public static synchronized LogPrinter getLog(String pPrefix) {
-		String prefix_ = pPrefix;
+		String prefix_ = getPrefixName(pPrefix);
 		LogPrinter logPrinter_ = null;
 
 		logPrinter_ = (LogPrinter)getLogPrinters().get(prefix_);
@@ -145,9 +145,9 @@ public class LogWriter {
 					logPrinter_ = getLog(logPrinter_.getAlias());
 				}
 			} catch (Exception e) {
-				if(pPrefix.equals(LogWriter.DEFAULT_PREFIX)){
+				if(prefix_.equals(LogWriter.DEFAULT_PREFIX)){
 					LogPrinter printer_ = new DefaultLogPrinter();
-					printer_.init(pPrefix);
+					printer_.init(prefix_);
 					logPrinter_ = printer_;
 				} else {
 					logPrinter_ = getLog(DEFAULT_PREFIX);

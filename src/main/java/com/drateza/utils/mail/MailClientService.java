@@ -19,7 +19,7 @@ import javax.mail.internet.MimeMultipart;
  */
 public class MailClientService {
 
-	public static final String TEXT_HTML_MIMETYPE = "text/html";
+	public static final String TEXT_HTML_MIMETYPE = "text/html; charset=UTF-8";
 
 	private static MailClientService mailClientService = null;
 

@@ -39,6 +39,11 @@ public class LogWriterTest {
   }
 
   @Test
+  public void nullPrefixGivesTheDefaultLogger() {
+    assertSame(LogWriter.getLog(), LogWriter.getLog(null));
+  }
+
+  @Test
   public void loggerWithoutLogFileWritesToSystemErr() throws Exception {
     PrintStream err = System.err;
     ByteArrayOutputStream captured = new ByteArrayOutputStream();

@@ -82,6 +82,16 @@ public class MailClientServiceSmtpTest {
   }
 
   @Test
+  public void htmlTextThatIsNotAsciiArrivesAsSent() throws Exception {
+    MailClientService.getInstance().sendMail("Acentos", "", vector("ana@mail.example"),
+        vector("<p>Se\u00f1or P\u00e9rez: 100 \u20ac</p>"), MailClientService.TEXT_HTML_MIMETYPE, "");
+
+    MimeMessage message = greenMail.getReceivedMessages()[0];
+    assertTrue(message.getContentType().startsWith("text/html"));
+    assertEquals("<p>Se\u00f1or P\u00e9rez: 100 \u20ac</p>", message.getContent());
+  }
+
+  @Test
   public void attachmentArrivesWithItsNameAndContent() throws Exception {
     File file = folder.newFile("pedido.csv");
     FileWriter writer = new FileWriter(file);
