@@ -3,6 +3,8 @@ package com.drateza.utils;
 import java.io.PrintWriter;
 import java.io.StringWriter;
 
+import com.drateza.tarima.utils.web.HtmlStackParse;
+
 /*************************************************************
  *  Nombre de la Clase: HtmlFormater.java
  *    Descripcion: Clase con diferentes métodos para imprimir
@@ -28,11 +30,11 @@ public class HtmlFormater {
            // "A\n\tat B\n\tat C" prints "A", " B" and, after the loop, " C".
            if(excSrv_.indexOf("\tat ")!=-1){
              out.println("write(\"<code>"+
-                         excSrv_.substring(0,excSrv_.indexOf("\tat ")-1)+"</code>\");");
+                         HtmlStackParse.escapeJs(excSrv_.substring(0,excSrv_.indexOf("\tat ")-1))+"</code>\");");
              excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ")+3,excSrv_.length());  
            }
          }while(excSrv_.indexOf("\tat ")!=-1);
-         out.println("write(\"<code>"+excSrv_+"</code>\");");
+         out.println("write(\"<code>"+HtmlStackParse.escapeJs(excSrv_)+"</code>\");");
       }
   }
   /***************************************************************

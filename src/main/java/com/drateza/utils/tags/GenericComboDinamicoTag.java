@@ -186,7 +186,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 					// with the children whose father id matches the parent's selected value. The
 					// script variable k_ holds the next free option index.
 					if (typeName_.equals("Select")) {
-							out_.println("\tfor (var j_= 0 ;j_< pOject.options.length ; j_++) {\t\t"+
+							out_.println("\tfor (var j_= "+form_+"."+nombreComboHijo+".options.length - 1 ;j_>= 0 ; j_--) {\t\t"+
 									 form_+"."+nombreComboHijo+".options[j_] = null;"+
 									 "\t}");
 							out_.println("\tk_ =0;");
@@ -232,7 +232,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 							}
 							
 							out_.println("}else{");
-							out_.println("\tfor (var j_= 0 ;j_< pOject.options.length ; j_++) {\t\t"+
+							out_.println("\tfor (var j_= "+form_+"."+nombreComboHijo+".options.length - 1 ;j_>= 0 ; j_--) {\t\t"+
 									 form_+"."+nombreComboHijo+".options[j_] = null;"+
 									 "\t}");
 							out_.println("\tk_ =0;");

@@ -7,6 +7,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.regex.Pattern;
 
 import javax.servlet.jsp.tagext.TagSupport;
 
@@ -83,12 +84,10 @@ public class ComboTagsTest {
     assertTrue(html.contains("<option value='-1' selected>No hay Datos</option>"));
   }
 
-  @Test
-  public void dynamicComboWritesAVectorPerChildAndTheFillingCode() throws Exception {
+  /** A dynamic combo that fills the child select f1.hijo with getId and getNombre of getHijos. */
+  private static GenericComboDinamicoVO dynamicVO(List pFathers) {
     GenericComboDinamicoVO vo = new GenericComboDinamicoVO();
-    vo.setData(new ArrayList(Arrays.asList(
-        new Item("10", "Padre", new ArrayList(Arrays.asList(new Item("1", "Hijo'1", null), new Item("2", "Hijo2", null)))),
-        new Item("20", "Otro", new ArrayList(Collections.singletonList(new Item("3", "Hijo3", null)))))));
+    vo.setData(pFathers);
     vo.setName("llenarHijos");
     vo.setNameMethod("getNombre");
     vo.setIdMethodChild("getId");
@@ -96,6 +95,14 @@ public class ComboTagsTest {
     vo.setNameMethodCollectionChilds("getHijos");
     vo.setNombreComboHijo_("hijo");
     vo.setNombreForm_("f1");
+    return vo;
+  }
+
+  @Test
+  public void dynamicComboWritesAVectorPerChildAndTheFillingCode() throws Exception {
+    GenericComboDinamicoVO vo = dynamicVO(new ArrayList(Arrays.asList(
+        new Item("10", "Padre", new ArrayList(Arrays.asList(new Item("1", "Hijo'1", null), new Item("2", "Hijo2", null)))),
+        new Item("20", "Otro", new ArrayList(Collections.singletonList(new Item("3", "Hijo3", null)))))));
 
     String script = render(new GenericComboDinamicoTag(), GenericComboDinamicoTag.COLLEC_NAME_ATT, vo);
 
@@ -107,6 +114,19 @@ public class ComboTagsTest {
     assertTrue(script.contains("\tf1.hijo.options[k_] = new Option('Seleccione',-1);"));
     assertTrue(script.contains("\t\tif(vector3_[0] == pOject.value){"));
     assertTrue(script.contains("\t\t\tf1.hijo.options[k_] = new Option(vector3_[2],vector3_[1]);"));
+  }
+
+  @Test
+  public void dynamicComboEmptiesTheWholeChildComboFromItsLastOption() throws Exception {
+    GenericComboDinamicoVO vo = dynamicVO(new ArrayList(Collections.singletonList(
+        new Item("10", "Padre", new ArrayList(Collections.singletonList(new Item("1", "Hijo1", null)))))));
+    vo.setSelectedHijo_("1");
+
+    String script = render(new GenericComboDinamicoTag(), GenericComboDinamicoTag.COLLEC_NAME_ATT, vo);
+
+    String emptying = "\tfor (var j_= f1.hijo.options.length - 1 ;j_>= 0 ; j_--) {\t\tf1.hijo.options[j_] = null;\t}";
+    assertEquals(2, script.split(Pattern.quote(emptying), -1).length - 1);
+    assertTrue(!script.contains("pOject.options.length"));
   }
 
   @Test

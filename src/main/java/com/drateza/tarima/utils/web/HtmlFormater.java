@@ -18,12 +18,12 @@ public class HtmlFormater{
         if(excSrv_ != null){
             do{
                 if(excSrv_.indexOf("\tat ")!=-1){
-                    out.println("write(\"<code>" + excSrv_.substring(0,excSrv_.indexOf("\tat ") -1 ) + "</code>\");");
+                    out.println("write(\"<code>" + HtmlStackParse.escapeJs(excSrv_.substring(0,excSrv_.indexOf("\tat ") -1 )) + "</code>\");");
                     // Skipping three characters resumes at the space after "at".
                     excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ") + 3 ,excSrv_.length());
                 }
             }while(excSrv_.indexOf("\tat ")!=-1);
-            out.println("write(\"<code>" + excSrv_ + "</code>\");");
+            out.println("write(\"<code>" + HtmlStackParse.escapeJs(excSrv_) + "</code>\");");
         }
 
     }

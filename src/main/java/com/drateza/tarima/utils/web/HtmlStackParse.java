@@ -16,11 +16,11 @@ public class HtmlStackParse{
         if(excSrv_ != null){
             do{
                 if(excSrv_.indexOf("\tat ")!=-1){
-                    out.println("write(\"<code>" + excSrv_.substring(0,excSrv_.indexOf("\tat ") -1 ) + "</code>\");");
+                    out.println("write(\"<code>" + escapeJs(excSrv_.substring(0,excSrv_.indexOf("\tat ") -1 )) + "</code>\");");
                     excSrv_ = excSrv_.substring(excSrv_.indexOf("\tat ") + 3 ,excSrv_.length());
                 }
             }while(excSrv_.indexOf("\tat ")!=-1);
-            out.println("write(\"<code>" + excSrv_ + "</code>\");");
+            out.println("write(\"<code>" + escapeJs(excSrv_) + "</code>\");");
         }
 
     }
@@ -74,6 +74,24 @@ public class HtmlStackParse{
             }
         }
         return fullStack_.toString();
+    }
+
+    /**
+     * Escapes a piece of a trace for a JavaScript string in double quotes: each control character
+     * (line breaks and tabs among them), backslash, quote and line or paragraph separator becomes
+     * its four-digit unicode escape, so each piece stays one line of valid JavaScript.
+     */
+    public static String escapeJs(String pText) {
+        StringBuffer buffer_ = new StringBuffer(pText.length());
+        for (int i = 0; i < pText.length(); i++) {
+            char char_ = pText.charAt(i);
+            if (char_ < 0x20 || char_ == '\\' || char_ == '"' || char_ == (char) 0x2028 || char_ == (char) 0x2029) {
+                buffer_.append("\\u").append(Integer.toHexString(0x10000 | char_).substring(1));
+            } else {
+                buffer_.append(char_);
+            }
+        }
+        return buffer_.toString();
     }
 
     /**

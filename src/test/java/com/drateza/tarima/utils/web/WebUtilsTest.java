@@ -1,10 +1,13 @@
 package com.drateza.tarima.utils.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.Properties;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
@@ -113,6 +116,47 @@ public class WebUtilsTest {
     HtmlFormater.printExcJSCodeFormat("A\n\tat B\n\tat C", out);
     out.flush();
     assertEquals(expected, response.getContentAsString());
+  }
+
+  /** A write line whose string holds no quote, no line break and no backslash but in a \\u escape. */
+  private static final Pattern WRITE_LINE = Pattern.compile("write\\(\"<code>((?:[^\"\\\\\\r\\n\\u2028\\u2029]|\\\\u[0-9a-f]{4})*)</code>\"\\);");
+
+  /** Checks every line and gives the pieces joined by the "\n\tat" cut between them. */
+  private static String joinedPieces(String pOutput) {
+    StringBuffer joined = new StringBuffer();
+    String[] lines = pOutput.split(NL);
+    for (int i = 0; i < lines.length; i++) {
+      Matcher line = WRITE_LINE.matcher(lines[i]);
+      assertTrue(lines[i], line.matches());
+      Matcher escape = Pattern.compile("\\\\u([0-9a-f]{4})").matcher(line.group(1));
+      StringBuffer piece = new StringBuffer();
+      while (escape.find()) {
+        escape.appendReplacement(piece, Matcher.quoteReplacement(String.valueOf((char) Integer.parseInt(escape.group(1), 16))));
+      }
+      escape.appendTail(piece);
+      joined.append(i == 0 ? "" : "\n\tat").append(piece);
+    }
+    return joined.toString();
+  }
+
+  @Test
+  public void javaScriptStacksWriteEachPieceAsAJavaScriptString() throws Exception {
+    StringWriter trace = new StringWriter();
+    new Exception("dice \"no\"\nsegunda", new IllegalStateException("causa")).printStackTrace(new PrintWriter(trace, true));
+
+    StringWriter text = new StringWriter();
+    HtmlStackParse.printExcJSCodeFormat(trace.toString(), new PrintWriter(text, true));
+    assertEquals(trace.toString(), joinedPieces(text.toString()));
+
+    text = new StringWriter();
+    com.drateza.utils.HtmlFormater.printExcJSCodeFormat(trace.toString(), new PrintWriter(text, true));
+    assertEquals(trace.toString(), joinedPieces(text.toString()));
+
+    MockHttpServletResponse response = new MockHttpServletResponse();
+    MockJspWriter out = new MockJspWriter(response);
+    HtmlFormater.printExcJSCodeFormat(trace.toString(), out);
+    out.flush();
+    assertEquals(trace.toString(), joinedPieces(response.getContentAsString()));
   }
 
 }
