@@ -1,5 +1,6 @@
 package com.drateza.utils.tags;
 
+import com.drateza.tarima.utils.web.HtmlStackParse;
 import com.drateza.utils.MethodUtilities;
 import com.drateza.utils.vo.GenericComboDinamicoVO;
 
@@ -44,29 +45,6 @@ public class GenericComboDinamicoTag extends TagSupport {
 	/** Nombre del atributo de request con la lista de combos */
 	public static final String COLLEC_NAME_ATT = "aDataGSC";
 
-	/**
-	 * Escapa un valor para incluirlo dentro de un literal de cadena javascript.
-	 * @param pValue valor a escapar
-	 * @return valor escapado
-	 */
-	private static String escapeJs(String pValue) {
-		StringBuffer sb_ = new StringBuffer(pValue.length());
-		for (int j_ = 0; j_ < pValue.length(); j_++) {
-			char c_ = pValue.charAt(j_);
-			if (c_ < 0x20 || c_ == '\\' || c_ == '\'' || c_ == '"' || c_ == '<' || c_ == '>'
-					|| c_ == '&' || c_ == (char) 0x2028 || c_ == (char) 0x2029) {
-				String hex_ = Integer.toHexString(c_);
-				sb_.append("\\u");
-				for (int p_ = hex_.length(); p_ < 4; p_++) {
-					sb_.append('0');
-				}
-				sb_.append(hex_);
-			} else {
-				sb_.append(c_);
-			}
-		}
-		return sb_.toString();
-	}
 	/**
 	 * Método se encarga de mostar el recorrido de los registro obtenidos y generados
 	 * por medio del iterator.
@@ -148,7 +126,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 							Object children_ = iterateChildrens_.next();
 							
 							/** Guarda los datos en el vector con una secuencia para el identificador del elemento padre*/
-							temp_ = "\tvector" + i_ + "_[0] = '" + escapeJs(idFather_) + "';";
+							temp_ = "\tvector" + i_ + "_[0] = '" + HtmlStackParse.escapeJs(idFather_) + "';";
 							out_.println(temp_);
 							
 							String idChildren_ = "";
@@ -158,7 +136,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 							idChildren_ =  idChildrenObj_.toString();		
 							
 							/** Guarda los datos en el vector con una secuencia para el identificador del elemento hijo*/
-							temp_ = "\tvector" + i_ +"_[1] = '" + escapeJs(idChildren_) + "';";
+							temp_ = "\tvector" + i_ +"_[1] = '" + HtmlStackParse.escapeJs(idChildren_) + "';";
 							out_.println(temp_);
 							
 							String nameChildren_ = "";
@@ -168,7 +146,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 							nameChildren_ = nameChildrenObj_.toString();
 							
 							/** Guarda los datos en el vector con una secuencia para el descriptor del elemento del hijo*/
-							temp_ = "\tvector" + i_ +"_[2] = '" + escapeJs(nameChildren_) + "';";
+							temp_ = "\tvector" + i_ +"_[2] = '" + HtmlStackParse.escapeJs(nameChildren_) + "';";
 							out_.println(temp_);
 							
 							
@@ -203,7 +181,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 
 								out_.println("\t\tif(vector" + k_ + "_[0] == pOject.value){");
 								
-								out_.println(" if (vector" + k_ + "_[1] == '" + escapeJs(selected_) + "'){");
+								out_.println(" if (vector" + k_ + "_[1] == '" + HtmlStackParse.escapeJs(selected_) + "'){");
 																			
 								out_.println("\t\t\t"+form_+"."+nombreComboHijo+".options[0] = new Option("+
 										 "vector" + k_ + "_[2]," + "vector" + k_ + "_[1]);");
@@ -222,7 +200,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 								
 								 
 								out_.println("\t\tif(vector" + k_ + "_[0] == pOject.value){");
-								out_.println(" if (vector" + k_ + "_[1] != '" + escapeJs(selected_) + "'){");
+								out_.println(" if (vector" + k_ + "_[1] != '" + HtmlStackParse.escapeJs(selected_) + "'){");
 								out_.println("\t\t\t"+form_+"."+nombreComboHijo+".options[k_] = new Option("+
 										 "vector" + k_ + "_[2]," + "vector" + k_ + "_[1]);");
 								
@@ -283,7 +261,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 
 
 							out_.println("\t\tvar cadena_ = '';");
-							out_.println("\t\tif(vector" + k_ + "_[1] == '" + escapeJs(value_) + "'){");
+							out_.println("\t\tif(vector" + k_ + "_[1] == '" + HtmlStackParse.escapeJs(value_) + "'){");
 
 							out_.println("\t\tcadena_ += '" + "vector" + k_ + "_[2]+':'+ vector;" + "'");
 

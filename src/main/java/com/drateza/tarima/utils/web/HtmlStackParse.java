@@ -77,21 +77,29 @@ public class HtmlStackParse{
     }
 
     /**
-     * Escapes a piece of a trace for a JavaScript string in double quotes: each control character
-     * (line breaks and tabs among them), backslash, quote and line or paragraph separator becomes
-     * its four-digit unicode escape, so each piece stays one line of valid JavaScript.
+     * Escapa un valor para incluirlo dentro de un literal de cadena javascript.
+     * Sirve entre comillas simples o dobles: lo usan GenericComboDinamicoTag y los
+     * printExcJSCodeFormat.
+     * @param pValue valor a escapar
+     * @return valor escapado
      */
-    public static String escapeJs(String pText) {
-        StringBuffer buffer_ = new StringBuffer(pText.length());
-        for (int i = 0; i < pText.length(); i++) {
-            char char_ = pText.charAt(i);
-            if (char_ < 0x20 || char_ == '\\' || char_ == '"' || char_ == (char) 0x2028 || char_ == (char) 0x2029) {
-                buffer_.append("\\u").append(Integer.toHexString(0x10000 | char_).substring(1));
+    public static String escapeJs(String pValue) {
+        StringBuffer sb_ = new StringBuffer(pValue.length());
+        for (int j_ = 0; j_ < pValue.length(); j_++) {
+            char c_ = pValue.charAt(j_);
+            if (c_ < 0x20 || c_ == '\\' || c_ == '\'' || c_ == '"' || c_ == '<' || c_ == '>'
+                    || c_ == '&' || c_ == (char) 0x2028 || c_ == (char) 0x2029) {
+                String hex_ = Integer.toHexString(c_);
+                sb_.append("\\u");
+                for (int p_ = hex_.length(); p_ < 4; p_++) {
+                    sb_.append('0');
+                }
+                sb_.append(hex_);
             } else {
-                buffer_.append(char_);
+                sb_.append(c_);
             }
         }
-        return buffer_.toString();
+        return sb_.toString();
     }
 
     /**
