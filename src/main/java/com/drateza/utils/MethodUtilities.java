@@ -91,7 +91,8 @@ public class MethodUtilities {
         Object obj_ = iterate_.next();
         Method method_ = findMethod(obj_.getClass().getMethods(),pMethod);
         // Keys are the toString of the no-argument method's result, so sorting is by text: "10"
-        // comes before "9". A missing method or a null result throws and is caught below.
+        // comes before "9". A missing method or a null result throws, and the catch below
+        // rethrows it.
         vect_.addElement(method_.invoke(obj_,null).toString());
       }
       Collections.sort(vect_);
@@ -120,11 +121,10 @@ public class MethodUtilities {
       }
       return collectReturn_;
     }catch(Exception e){
-      // Any failure is printed and the objects gathered so far are returned, so the result may be
-      // shorter than the input.
+      // Any failure is printed and thrown, so no partial collection is returned as sorted.
       System.out.println("MethodsUtilities.sortCollectionByCriterium:"+e.toString());
+      throw new IllegalArgumentException("MethodsUtilities.sortCollectionByCriterium:"+e.toString(), e);
     }
-    return collectReturn_;
   }
 
 } //MethodUtilities()

@@ -10,8 +10,8 @@ import java.util.StringTokenizer;
 public class Scheduler {
   private Runnable task;
   private long time;
-  private boolean active = true;
-  private boolean paused;
+  private volatile boolean active = true;
+  private volatile boolean paused;
   private boolean executeNow = false;
 
   public Scheduler(Runnable pTask, String pTime) {

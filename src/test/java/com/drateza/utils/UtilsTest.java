@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -89,6 +90,11 @@ public class UtilsTest {
     Codigo otroNueve = new Codigo(new Long(9));
     Collection sorted = MethodUtilities.sortCollectionByCriterium(Arrays.asList(nueve, diez, otroNueve), "getNombre");
     assertEquals(Arrays.asList(diez, nueve, otroNueve), new ArrayList(sorted));
+    try {
+      MethodUtilities.sortCollectionByCriterium(Arrays.asList(nueve, "sin getNombre"), "getNombre");
+      fail("an element without the method fails the sort");
+    } catch (IllegalArgumentException expected) {
+    }
   }
 
   @Test

@@ -81,7 +81,7 @@ public class IdiomaTag extends TagSupport {
 				}
 			}
 
-			if (datos_ != null && ! datos_.isEmpty()) {
+			if (datos_ != null && ! datos_.isEmpty() && cadena_ != null) {
 				res_ = (String) datos_.get(cadena_);
 			}
 			// With no dictionary, no entry or an empty translation, the source string is printed
@@ -105,14 +105,17 @@ public class IdiomaTag extends TagSupport {
 
 	/**
 	 * Calls the public no-argument method named by method and returns its toString. Reflection
-	 * failures are printed and give "".
+	 * failures are printed and give "", and so do a missing object, method or value.
 	 */
 	private String getCadenaFromClass(Object pObjeto) {
 		String cadena_ = "";
+		if (pObjeto == null) return cadena_;
 		Method[] methods_ = pObjeto.getClass().getMethods();
 		Method method_ = MethodUtilities.findMethod(methods_, getMethod());
+		if (method_ == null) return cadena_;
 		try {
-			cadena_ = method_.invoke(pObjeto, null).toString();
+			Object valor_ = method_.invoke(pObjeto, null);
+			if (valor_ != null) cadena_ = valor_.toString();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IllegalAccessException e) {

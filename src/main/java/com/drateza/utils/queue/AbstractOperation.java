@@ -1,5 +1,7 @@
 package com.drateza.utils.queue;
 
+import java.util.concurrent.atomic.AtomicLong;
+
 /**
  * Clase padre qe se encarga de mantener la prioridad, Resultado de una operacion 
  */
@@ -11,6 +13,9 @@ public abstract class AbstractOperation implements Operation{
 	private Object result = null;
 	/** Variable para resultado Exception **/
 	private Exception e = null;
+	/** Operaciones creadas, y el orden de creacion de esta **/
+	private static final AtomicLong created = new AtomicLong();
+	private final long sequence = created.incrementAndGet();
 	
 	
 	/**
@@ -78,8 +83,8 @@ public abstract class AbstractOperation implements Operation{
 	}
 
 	/**
-	 * A lower priority sorts first. At equal priority only the same object compares as 0, so
-	 * distinct operations are never merged by a sorted set.
+	 * A lower priority sorts first. At equal priority the operation created later sorts first and
+	 * only the same object compares as 0, so distinct operations are never merged by a sorted set.
 	 */
 	public final int compareTo(Object pObject) {
 		if (pObject instanceof AbstractOperation) {
@@ -90,7 +95,7 @@ public abstract class AbstractOperation implements Operation{
 				if (this.equals(pObject)) {
 					return 0;
 				} else {
-					return -1;
+					return sequence > ((AbstractOperation)pObject).sequence ? -1 : 1;
 				}
 			}
 		} else {

@@ -17,9 +17,9 @@ public class QueueAdmin implements Runnable{
 	/** Lista de operaciones procesadas **/
 	private List processedOperations = null;
 	/** Contador de Operaciones agregadas **/
-	private long addedOperationsCount = 0;
+	private volatile long addedOperationsCount = 0;
 	/** Contador de Operaciones procesadas **/
-	private long processedOperationsCount = 0;
+	private volatile long processedOperationsCount = 0;
 	
 
 	
@@ -126,12 +126,13 @@ public class QueueAdmin implements Runnable{
 		addedOperationsCount ++;
 		System.out.println("Operation added to queue...");
 		notifyAll();
-		// The caller blocks until its own operation has been processed.
+		// The caller blocks until its own operation has been processed, or until interrupted.
 		while(!processedOperations.contains(pOperacion)){
 			try {
 				wait();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 		// Removing it keeps processedOperations limited to operations not yet collected.

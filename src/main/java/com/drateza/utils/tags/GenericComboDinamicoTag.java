@@ -83,6 +83,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 				// tag gets the next VO. setAttribute without a scope stores it in page scope.
 				list.remove(object);
 				pageContext.setAttribute(COLLEC_NAME_ATT,list);
+				out_.println("function " + name + "(pOject, pDato){");
 				// An empty List equals an empty ArrayList, so empty list data skips the generated
 				// function body.
 				if (!data.equals(new ArrayList())){
@@ -92,7 +93,6 @@ public class GenericComboDinamicoTag extends TagSupport {
 					// children only need to expose these methods.
 					Method getIteratorFather_ = MethodUtilities.findMethod(methodsData_,"iterator");				
 					Iterator iterateFathers_ = (Iterator)getIteratorFather_.invoke(data, null);
-					out_.println("function " + name + "(pOject, pDato){");
 					// i_ numbers the vectors from 1 across all fathers. For example, fathers with
 					// 2 and 3 children give vector1_ to vector5_, and i_ ends at 6. The later
 					// loops run k_ from 1 to i_-1.
@@ -104,8 +104,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 						Method methodsFather_[] = father_.getClass().getMethods();
 						Method getId_ = MethodUtilities.findMethod(methodsFather_,idMethodFather);
 						Object idFatherObj_ = getId_.invoke(father_, null);
-						// A null id throws here. The general catch below only logs it, leaving the
-						// script partly written.
+						// A null id throws here, and the catch below rethrows it as a JspException.
 						String idFather_ = idFatherObj_.toString();				
 
 						Method getChildrens_ = MethodUtilities.findMethod(methodsFather_,nameMethodCollectionChilds);
@@ -263,7 +262,7 @@ public class GenericComboDinamicoTag extends TagSupport {
 							out_.println("\t\tvar cadena_ = '';");
 							out_.println("\t\tif(vector" + k_ + "_[1] == '" + HtmlStackParse.escapeJs(value_) + "'){");
 
-							out_.println("\t\tcadena_ += '" + "vector" + k_ + "_[2]+':'+ vector;" + "'");
+							out_.println("\t\tcadena_ += " + "vector" + k_ + "_[2]+':'+ vector" + k_ + "_[1];");
 
 							
 							out_.println("\t\t}");
@@ -275,9 +274,9 @@ public class GenericComboDinamicoTag extends TagSupport {
 						{
 
 
-							out_.println("\t\tif(vector" + k_ + "_[1] == "+value_+"){");
+							out_.println("\t\tif(vector" + k_ + "_[1] == '" + HtmlStackParse.escapeJs(value_) + "'){");
 
-							out_.println("\t\t\topener.form." + nombreComboHijo + ".value = vector" + k_ + "_[2];");
+							out_.println("\t\t\topener." + nombreForm + "." + nombreComboHijo + ".value = vector" + k_ + "_[2];");
 							
 							out_.println("\t\t}");
 
@@ -295,11 +294,11 @@ public class GenericComboDinamicoTag extends TagSupport {
 			}
 			out_.print("</SCRIPT> ");
 		} catch (java.io.IOException ex_) {
-			// Only IOException escapes, as an Error. Any other exception is logged and the tag
-			// still returns SKIP_BODY.
+			// An IOException escapes as an Error, any other exception as a JspException.
 			throw new Error("GenericComboDinamicoTag.doStartTag: IOExcepcion generando errors:" + ex_.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new JspException("GenericComboDinamicoTag.doStartTag: " + e, e);
 		}
 		return SKIP_BODY;  // Pagina Valida
 	}

@@ -78,8 +78,8 @@ public class GenericComboTag extends TagSupport {
 			if (objectCombo != null){
 				Iterator iterateData_  = objectCombo.iterator();
 				
-				// An empty but non-null list makes next() throw. The catch only logs it, so no
-				// select is written.
+				// An empty but non-null list makes next() throw, and the catch below rethrows it
+				// as a JspException.
 				object = (GenericComboVO)iterateData_.next();
 				data = object.getData();
 				fieldToShow = object.getFieldToShow();
@@ -137,8 +137,7 @@ public class GenericComboTag extends TagSupport {
 								{
 									Method otroMetodo_ = MethodUtilities.findMethod(methods_,otrosAtrib[k_]);
 									
-									// A missing method aborts the whole combo, because the catch
-									// below only logs it.
+									// A missing method aborts the whole combo with a JspException.
 									if (otroMetodo_ == null){
 										throw new Exception("GenericTableTag.doStartTag: Metodo no encontrado. " + otrosAtrib[k_]);
 									}
@@ -181,11 +180,11 @@ public class GenericComboTag extends TagSupport {
 								   "</select>"));
 			}
 		} catch (java.io.IOException ex_) {
-			// Only IOException escapes, as an Error. Other exceptions are logged and SKIP_BODY is
-			// returned.
+			// An IOException escapes as an Error, any other exception as a JspException.
 			throw new Error("GenericComboTag.doStartTag: IOExcepcion generando lista:" + ex_.getMessage());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new JspException("GenericComboTag.doStartTag: " + e, e);
 		}
 		return SKIP_BODY;  // Pagina Valida
 	}	

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Hashtable;
 
+import javax.servlet.jsp.tagext.TagSupport;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
@@ -47,6 +49,25 @@ public class IdiomaTagTest {
     tag.setType("object");
     tag.setMethod("getNombre");
     assertEquals("One", render(tag));
+  }
+
+  @Test
+  public void aMissingAttributeMethodOrValueBreaksNoPage() throws Exception {
+    pageContext.getRequest().setAttribute("item", new ComboTagsTest.Item("1", null, null));
+    String[][] casos = {{"falta", "getNombre"}, {"item", "getNada"}, {"item", "getNombre"}};
+    for (int i = 0; i < casos.length; i++) {
+      IdiomaTag typed = new IdiomaTag();
+      typed.setSesreq("req");
+      typed.setVar(casos[i][0]);
+      typed.setType("object");
+      typed.setMethod(casos[i][1]);
+      assertEquals("", render(typed));
+    }
+    IdiomaTag tag = new IdiomaTag();
+    tag.setSesreq("req");
+    tag.setVar("falta");
+    tag.setPageContext(pageContext);
+    assertEquals(TagSupport.SKIP_BODY, tag.doStartTag());
   }
 
   @Test

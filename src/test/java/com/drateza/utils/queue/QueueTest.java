@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -67,6 +68,11 @@ public class QueueTest {
     assertTrue(alta.compareTo(baja) > 0);
     assertEquals(0, baja.compareTo(baja));
     assertTrue(baja.compareTo(new Suma(0, 0, 2)) != 0);
+    Suma otraBaja = new Suma(0, 0, 2);
+    assertEquals(-Integer.signum(baja.compareTo(otraBaja)), Integer.signum(otraBaja.compareTo(baja)));
+    TreeSet iguales = new TreeSet(Arrays.asList(baja, otraBaja, new Suma(0, 0, 2)));
+    assertTrue(iguales.remove(otraBaja));
+    assertEquals(2, iguales.size());
     alta.prioritize();
     assertEquals(8, alta.getPriority());
   }

@@ -2,6 +2,7 @@ package com.drateza.utils.tags;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -9,6 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import javax.servlet.jsp.JspException;
 import javax.servlet.jsp.tagext.TagSupport;
 
 import org.junit.Test;
@@ -127,6 +129,50 @@ public class ComboTagsTest {
     String emptying = "\tfor (var j_= f1.hijo.options.length - 1 ;j_>= 0 ; j_--) {\t\tf1.hijo.options[j_] = null;\t}";
     assertEquals(2, script.split(Pattern.quote(emptying), -1).length - 1);
     assertTrue(!script.contains("pOject.options.length"));
+  }
+
+  @Test
+  public void dynamicComboOpenerAndFallbackTypesWriteValidScript() throws Exception {
+    List fathers = new ArrayList(Collections.singletonList(
+        new Item("10", "Padre", new ArrayList(Collections.singletonList(new Item("1", "Hijo1", null))))));
+    GenericComboDinamicoVO opener = dynamicVO(fathers);
+    opener.setTypeName("Opener");
+    opener.setValue("1");
+    GenericComboDinamicoVO fallback = dynamicVO(fathers);
+    fallback.setTypeName("Padre");
+    fallback.setValue("1'");
+
+    String script = render(new GenericComboDinamicoTag(), GenericComboDinamicoTag.COLLEC_NAME_ATT, opener);
+    assertTrue(script.contains("\t\tcadena_ += vector1_[2]+':'+ vector1_[1];"));
+    script = render(new GenericComboDinamicoTag(), GenericComboDinamicoTag.COLLEC_NAME_ATT, fallback);
+    assertTrue(script.contains("\t\tif(vector1_[1] == '1\\u0027'){"));
+    assertTrue(script.contains("\t\t\topener.f1.hijo.value = vector1_[2];"));
+  }
+
+  @Test
+  public void dynamicComboWithEmptyDataWritesAnEmptyFunction() throws Exception {
+    String script = render(new GenericComboDinamicoTag(), GenericComboDinamicoTag.COLLEC_NAME_ATT, dynamicVO(new ArrayList()));
+    assertTrue(script.contains("function llenarHijos(pOject, pDato){" + System.lineSeparator() + "}"));
+  }
+
+  @Test
+  public void aFailedReflectiveCallFailsTheTag() throws Exception {
+    GenericComboVO combo = new GenericComboVO();
+    combo.setData(new ArrayList(Collections.singletonList(new Item("1", "Uno", null))));
+    combo.setFieldPrimaryKey("getId");
+    combo.setFieldToShow("getNombre");
+    combo.setOtrosAtrib(new String[] {"getNada"});
+    try {
+      render(new GenericComboTag(), "aDataGL", combo);
+      fail("a missing getter fails the combo");
+    } catch (JspException expected) {
+    }
+    try {
+      render(new GenericComboDinamicoTag(), GenericComboDinamicoTag.COLLEC_NAME_ATT,
+          dynamicVO(new ArrayList(Collections.singletonList(new Item(null, "Padre", new ArrayList())))));
+      fail("a father without id fails the dynamic combo");
+    } catch (JspException expected) {
+    }
   }
 
   @Test
