@@ -116,9 +116,9 @@ public class DefaultLogPrinter implements LogPrinter {
 	}
 
 	/**
-	 * The date goes before the last dot: "app.log" becomes "app-<year>-<month>-<day>.log". Month
-	 * is Calendar.MONTH plus one, and neither month nor day is zero-padded. A name without a dot
-	 * throws StringIndexOutOfBoundsException.
+	 * The date goes before the last dot of the file name: "app.log" becomes
+	 * "app-<year>-<month>-<day>.log". Month is Calendar.MONTH plus one, and neither month nor day
+	 * is zero-padded. A name without a dot gets the date at the end.
 	 */
 	protected void loadFileName(String pLogFile) throws IOException {
 
@@ -126,12 +126,14 @@ public class DefaultLogPrinter implements LogPrinter {
 			setStartDate(date_);
 
 			// Se inserta la fecha antes de la extensión del archivo
-			String file_ = pLogFile.substring(0,pLogFile.lastIndexOf("."));
+			int dot_ = pLogFile.lastIndexOf(".");
+			if (dot_ <= Math.max(pLogFile.lastIndexOf("/"), pLogFile.lastIndexOf("\\"))) dot_ = pLogFile.length();
+			String file_ = pLogFile.substring(0,dot_);
 			file_ = file_ + 
 					"-" + date_.get(Calendar.YEAR) + 
 					"-" + (date_.get(Calendar.MONTH) + 1) +
 					"-" + date_.get(Calendar.DAY_OF_MONTH);
-			file_ += pLogFile.substring(pLogFile.lastIndexOf("."),pLogFile.length());
+			file_ += pLogFile.substring(dot_,pLogFile.length());
 
 			// The file is opened in append mode with autoflush, so a reopen on the same day
 			// continues the file. out keeps the undated name.
@@ -180,7 +182,8 @@ public class DefaultLogPrinter implements LogPrinter {
 
 
 	/**
-	 * The class needs a public no-argument constructor. On failure the previous formatter stays.
+	 * The class needs a public no-argument constructor. On failure the previous formatter stays,
+	 * printing to pw.
 	 */
 	private void loadFormatter(PrintWriter pw, String formatterClass_) {
 		try {				
@@ -191,6 +194,7 @@ public class DefaultLogPrinter implements LogPrinter {
 			setFormatter(formatter_);
 			log(LogWriter.INFO, "Loading formatter: " + formatterClass_);
 		} catch (Exception e) {
+			getFormatter().setPrinter(pw);
 			log(LogWriter.SEVERE, "Error loading formatter: " + 
 								formatterClass_ +
 								(e!=null?e.getMessage():"NULL"));
@@ -199,13 +203,16 @@ public class DefaultLogPrinter implements LogPrinter {
 
 
 	/**
-	 * Only DAY_OF_MONTH is compared with the start date. A change re-reads properties and opens a
-	 * new dated file.
+	 * Only DAY_OF_MONTH is compared with the start date. A change re-reads properties, opens a
+	 * new dated file and closes the previous one.
 	 */
 	public void restartLog() {
 		Calendar d = Calendar.getInstance();
 		if (this.getStartDate().get(Calendar.DAY_OF_MONTH) != d.get(Calendar.DAY_OF_MONTH)) {
+			// out is set once a file opened, so pw is then a file and not System.err.
+			PrintWriter previous_ = out != null ? pw : null;
 			createLog();
+			if (previous_ != null && previous_ != pw) previous_.close();
 			log(LogWriter.INFO, ">LOGGER RESTARTED : " + d.get(Calendar.HOUR) + ":" + d.get(Calendar.MINUTE));
 			log(LogWriter.INFO, ">owner:" + owner);
 			log(LogWriter.INFO, ">level:" + LogWriter.getSeverityString(logLevel));

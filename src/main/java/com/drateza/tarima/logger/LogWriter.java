@@ -243,7 +243,7 @@ public class LogWriter {
 	/**
 	 * The next getLog for each prefix builds and inits a new printer.
 	 */
-	public static void restartLogs() {
+	public static synchronized void restartLogs() {
 		logPrinters = null;
 		logPrinters = new Hashtable();		
 	}

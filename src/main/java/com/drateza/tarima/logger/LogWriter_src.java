@@ -131,6 +131,8 @@ public class LogWriter_src {
 			aLogWriter.log(INFO, ">out:" + aLogWriter.out);
 		} else { // Verifica si es de otra fecha para crear todo nuevo.
 			if (aLogWriter.getStartDate().get(Calendar.DAY_OF_MONTH) != d.get(Calendar.DAY_OF_MONTH)) {
+				// The previous day's file is closed; System.err is not.
+				if (aLogWriter.out != null) aLogWriter.pw.close();
 				aLogWriter = createLog();
 				// start logging
 				aLogWriter.log(INFO, ">LOGGER RESTARTED : " + d.get(Calendar.HOUR) + ":" + d.get(Calendar.MINUTE));
@@ -201,12 +203,14 @@ public class LogWriter_src {
 
 		if(logFile_ != null){
 			try {
-				// The date is inserted before the first dot: "app.v2.log" becomes
-				// "app-<year>-<month>-<day>.v2.log". A name without a dot throws
-				// StringIndexOutOfBoundsException, which is not caught here.
-				String file_ = logFile_.substring(0,logFile_.indexOf("."));
+				// The date is inserted before the first dot of the file name: "logs/app.v2.log"
+				// becomes "logs/app-<year>-<month>-<day>.v2.log". A name without a dot gets it at
+				// the end.
+				int dot_ = logFile_.indexOf(".", Math.max(logFile_.lastIndexOf("/"), logFile_.lastIndexOf("\\")) + 1);
+				if (dot_ == -1) dot_ = logFile_.length();
+				String file_ = logFile_.substring(0,dot_);
 				file_ = file_ + "-" + d.get(Calendar.YEAR) + "-" + (d.get(Calendar.MONTH) + 1) +"-" + d.get(Calendar.DAY_OF_MONTH);
-				file_ += logFile_.substring(logFile_.indexOf("."),logFile_.length());
+				file_ += logFile_.substring(dot_,logFile_.length());
 
 				logger.pw = new PrintWriter(new FileWriter(file_, true), true);
  				logger.out = logFile_;
@@ -223,6 +227,8 @@ public class LogWriter_src {
 				logger.setFormatter(formatter_);
 				logger.log(INFO, "Loading formatter: " + formatterClass_);
 			} catch (Exception e) {
+				// The default formatter stays, on the file if it opened.
+				logger.getFormatter().setPrinter(logger.pw);
 				logger.log(SEVERE, "Error loading formatter: " + 
 									formatterClass_ +
 									(e!=null?e.getMessage():"NULL"));

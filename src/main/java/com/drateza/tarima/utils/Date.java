@@ -183,10 +183,10 @@ public class Date implements Serializable{
                     setHora(new Integer(((String)vFecha.elementAt(0)).trim()).intValue());
                     setMinuto(new Integer(((String)vFecha.elementAt(1)).trim()).intValue());
                     setSegundo(new Integer(((String)vFecha.elementAt(2)).trim()).intValue());
-                    // A "PM" anywhere in the string adds 12 to the parsed hour. So "2024/03/05
-                    // 03:07:09 PM" is read back as 15:07:09, which is the form toString writes for
-                    // FORMATO_TIMESTAMP.
-                    if (newValue.indexOf("PM")!=-1) setHora(getHora() + 12);
+                    // A "PM" anywhere in the string adds 12 to a parsed hour below 12. So "2024/03/05
+                    // 03:07:09 PM" is read back as 15:07:09 and "12:30:00 PM" as 12:30:00, the forms
+                    // toString writes for FORMATO_TIMESTAMP.
+                    if (newValue.indexOf("PM")!=-1 && getHora() < 12) setHora(getHora() + 12);
                     break;
             }
 
@@ -444,11 +444,11 @@ public class Date implements Serializable{
                 resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).toString();
                 break;
             case FORMATO_MMDDYYYYHHMMSS:
-                // Hours 13 to 23 are written minus 12 with " PM", so 15 becomes "03". The date
-                // part is written as year, month, day.
-                if (this.getHora() <= 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" AM").toString();
+                // Hours 12 to 23 are written with " PM", and 13 to 23 minus 12, so 15 becomes "03".
+                // The date part is written as year, month, day.
+                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" AM").toString();
                 else {
-                    hora=new StringBuffer().append(this.getHora() - 12).toString();
+                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
                     if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
                     resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" PM").toString();
                 }
@@ -457,17 +457,17 @@ public class Date implements Serializable{
             // layout the FORMATO_TIMESTAMP constructor reads when the same separator is used. At
             // 15:07:09 on 5 March 2024 with "/" this gives "2024/03/05 03:07:09 PM".
             case FORMATO_TIMESTAMP:
-                if (this.getHora() <= 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" AM").toString();
+                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" AM").toString();
                 else {
-                    hora=new StringBuffer().append(this.getHora() - 12).toString();
+                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
                     if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
                     resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" PM").toString();
                 }
                 break;
             case FORMATO_HHMMSS:
-                if (this.getHora() <= 12) resp = new StringBuffer(String.valueOf(hora)).append(this.getSeparador()).append(minuto).append(this.getSeparador()).append(segundo).append(" AM").toString();
+                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(hora)).append(this.getSeparador()).append(minuto).append(this.getSeparador()).append(segundo).append(" AM").toString();
                 else {
-                    hora=new StringBuffer().append(this.getHora() - 12).toString();
+                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
                     if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
                     resp = new StringBuffer(String.valueOf(hora)).append(this.getSeparador()).append(minuto).append(this.getSeparador()).append(segundo).append(" PM").toString();
                 }
@@ -486,14 +486,10 @@ public class Date implements Serializable{
                 resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mesesCortos[this.getMes()]).append(this.getSeparador()).append(this.getAno()).toString();
                 break;
             case FORMATO_DDMMYYYYHHMMSSMMM:
-                // Milliseconds are appended without padding: 7 ms prints as ".7" and 70 ms as
-                // ".70".
-                if (this.getHora() <= 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(".").append(calendario.get(Calendar.MILLISECOND)).append(" AM").toString();
-                else {
-                    hora=new StringBuffer().append(this.getHora() - 12).toString();
-                    if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
-                    resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(".").append(calendario.get(Calendar.MILLISECOND)).append(" PM").toString();
-                }
+                // Day, month, year and a 24-hour time; milliseconds take three digits: 7 ms prints
+                // as ".007".
+                String milisegundo=new StringBuffer("00").append(calendario.get(Calendar.MILLISECOND)).toString();
+                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(".").append(milisegundo.substring(milisegundo.length()-3)).toString();
                 break;
         }
         return resp;
@@ -537,17 +533,17 @@ public class Date implements Serializable{
                 resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).append("_").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).toString();
                 break;
             case FORMATO_MMDDYYYYHHMMSS:
-                if (this.getHora() <= 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" AM").toString();
+                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" AM").toString();
                 else {
-                    hora=new StringBuffer().append(this.getHora() - 12).toString();
+                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
                     if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
                     resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" PM").toString();
                 }
                 break;
             case FORMATO_TIMESTAMP:
-                if (this.getHora() <= 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" AM").toString();
+                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" AM").toString();
                 else {
-                    hora=new StringBuffer().append(this.getHora() - 12).toString();
+                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
                     if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
                     resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" PM").toString();
                 }

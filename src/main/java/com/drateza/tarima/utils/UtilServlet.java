@@ -20,7 +20,7 @@ public class UtilServlet {
     return prParameters;
   }
 
-  public static String getMessage(int message,ServletContext context) {
+  public static synchronized String getMessage(int message,ServletContext context) {
     // Loaded once, on the first call, for all later calls. After an IOException the table stays
     // empty, so lookups return null.
     if (prMessage == null) {

@@ -57,27 +57,52 @@ public class LogWriterTest {
     assertTrue(captured.toString().contains(":1:default:mensaje a err"));
   }
 
-  @Test
-  public void singleLoggerWithAMissingKeyWritesToSystemErr() throws Exception {
+  /** Puts pText in place of log.properties (null brings the file back) and drops the single logger. */
+  private static void setLogProperties(String pText) throws Exception {
     Field locators = ResourceLocator.class.getDeclaredField("locators");
     locators.setAccessible(true);
     Field single = LogWriter_src.class.getDeclaredField("aLogWriter");
     single.setAccessible(true);
+    if (pText == null) {
+      ((Hashtable) locators.get(null)).remove("log");
+    } else {
+      ((Hashtable) locators.get(null)).put("log", new PropertyResourceBundle(new StringReader(pText)));
+    }
+    single.set(null, null);
+  }
+
+  @Test
+  public void singleLoggerWithAMissingKeyWritesToSystemErr() throws Exception {
     PrintStream err = System.err;
     ByteArrayOutputStream captured = new ByteArrayOutputStream();
-    ((Hashtable) locators.get(null)).put("log", new PropertyResourceBundle(new StringReader("logfile=target/x.log")));
-    single.set(null, null);
+    setLogProperties("logfile=target/x.log");
     System.setErr(new PrintStream(captured, true));
     try {
       LogWriter_src.getLog();
       LogWriter_src.getLog().log(LogWriter_src.SEVERE, "mensaje unico");
     } finally {
       System.setErr(err);
-      ((Hashtable) locators.get(null)).remove("log");
-      single.set(null, null);
+      setLogProperties(null);
     }
     assertTrue(captured.toString().contains("Can't read the properties file"));
     assertTrue(captured.toString().contains(":1:default:mensaje unico"));
+  }
+
+  @Test
+  public void aLogFileNameWithoutADotGetsTheDateAtTheEnd() throws Exception {
+    String formatter = "formatter=com.drateza.tarima.logger.formatter.FileFormatter\n";
+    setLogProperties("logfile=./target/tests-nodot\nlevel=3\nowner=unico\n" + formatter
+        + "nodot.log_printer=com.drateza.tarima.logger.DefaultLogPrinter\nnodot.logfile=./target/tests-nodot\n"
+        + "nodot.level=3\nnodot.owner=nodot\nnodot." + formatter);
+    try {
+      LogWriter_src.getLog().log(LogWriter_src.SEVERE, "mensaje unico sin punto");
+      LogWriter.getLog("nodot").log(LogWriter.SEVERE, "mensaje sin punto");
+    } finally {
+      setLogProperties(null);
+    }
+    String file = LogFiles.read("tests-nodot", "");
+    assertTrue(file.contains(":1:unico:mensaje unico sin punto"));
+    assertTrue(file.contains(":1:nodot:mensaje sin punto"));
   }
 
   @Test

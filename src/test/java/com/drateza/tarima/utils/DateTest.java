@@ -56,6 +56,10 @@ public class DateTest {
     assertEquals("2024/03/05", date.toString("YYYYMMDD", "/"));
     assertEquals("03.2024", date.toString("MMYYYY", ".", ":"));
     assertEquals("05 Marzo 2024", date.toStringLarge(Date.FORMATO_DDMMYYYY, " "));
+    Calendar calendar = Calendar.getInstance();
+    calendar.set(2024, 2, 5, 14, 7, 9);
+    calendar.set(Calendar.MILLISECOND, 7);
+    assertEquals("05/03/2024 14:07:09.007", new Date(calendar).toString(Date.FORMATO_DDMMYYYYHHMMSSMMM, "/"));
   }
 
   @Test
@@ -67,6 +71,10 @@ public class DateTest {
 
     Date morning = date(2024, 3, 5, 9, 30, 0);
     assertTrue(morning.equals(new Date(morning.toString(Date.FORMATO_TIMESTAMP, "/"), Date.FORMATO_TIMESTAMP, "/")));
+
+    Date noon = date(2024, 3, 5, 12, 30, 0);
+    assertEquals("2024/03/05 12:30:00 PM", noon.toString(Date.FORMATO_TIMESTAMP, "/"));
+    assertEquals(12, new Date("2024/03/05 12:30:00 PM", Date.FORMATO_TIMESTAMP, "/").getHora());
   }
 
   @Test
