@@ -81,9 +81,9 @@ public class HtmlFormater {
     StringBuffer fullStack_ = new StringBuffer("");
     // Se omiten los '\r' y cada '\n' se sustituye por "<br>"
     for (int i=0;i<stack_.length();i++)
-      if (stack_.charAt(i)!= (char) 13 ){
-        if (stack_.charAt(i)== (char) 10 ||
-            stack_.charAt(i)== (char) 13  )
+      if (stack_.charAt(i)!= '\r' ){
+        if (stack_.charAt(i)== '\n' ||
+            stack_.charAt(i)== '\r'  )
           fullStack_.append("<br>");
         else
           fullStack_.append(stack_.charAt(i));

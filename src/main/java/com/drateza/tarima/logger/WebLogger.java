@@ -19,11 +19,11 @@ public class WebLogger {
         String name_;
         while (iter.hasMoreElements()) {
             name_ = (String)iter.nextElement();
-            // Each entry starts with "<br>", so the whole log is one string at level 7.
+            // Each entry starts with "<br>", so the whole log is one string at level FINEST.
             log_.append("<br>REQUEST param name:" + escapeHtml(name_) + " value:" + escapeHtml(request.getParameter(name_)));
         }
         // A request with no parameters still logs an empty message.
-        LogWriter.getLog().log(theObject,7,log_.toString());
+        LogWriter.getLog().log(theObject,LogWriter.FINEST,log_.toString());
     }
     
     public static void logRequestAttributes(Object theObject,HttpServletRequest request) {
@@ -35,7 +35,7 @@ public class WebLogger {
             name_ = (String)iter.nextElement();
             log_.append("<br>REQUEST attr name:" + escapeHtml(name_) + " value:" + escapeHtml(request.getAttribute(name_)));
         }
-        LogWriter.getLog().log(theObject,7,log_.toString());
+        LogWriter.getLog().log(theObject,LogWriter.FINEST,log_.toString());
     }
     
     /**

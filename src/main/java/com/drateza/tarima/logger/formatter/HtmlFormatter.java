@@ -59,22 +59,22 @@ public class HtmlFormatter extends AbstractFormatter
     }
 
     /**
-     * Levels 1 and 2 are red, 3 is green, and every other level, including 4, is blue.
+     * SEVERE and WARNING are red, INFO is green, and every other level, including CONFIG, is blue.
      */
     public static String getSeverityFormatted(int severityLevel) {
-        String severityFormmated = LogWriter.getSeverityString(severityLevel);
+        String severityFormatted = LogWriter.getSeverityString(severityLevel);
         String color="";
         switch (severityLevel) {
-            case 1: color="red";break;
-            case 2: color="red";break;
-            case 3: color="green";break;
-            case 5: color="blue";break;
-            case 6: color="blue";break;
-            case 7: color="blue";break;
-            case 8: color="blue";break;
+            case LogWriter.SEVERE: color="red";break;
+            case LogWriter.WARNING: color="red";break;
+            case LogWriter.INFO: color="green";break;
+            case LogWriter.FINE: color="blue";break;
+            case LogWriter.FINER: color="blue";break;
+            case LogWriter.FINEST: color="blue";break;
+            case LogWriter.ALL: color="blue";break;
             default: color="blue";break;
         }
-        return "<B><FONT COLOR='" + color + "'>" + severityFormmated + ":" + "</B></FONT>";
+        return "<B><FONT COLOR='" + color + "'>" + severityFormatted + ":" + "</B></FONT>";
 
     }
     public String toTrace(Throwable e) {

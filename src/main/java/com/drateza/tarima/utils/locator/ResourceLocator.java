@@ -81,7 +81,7 @@ public class ResourceLocator {
 			}
 
 		}catch (Exception ex){
-		    LogWriter.getLog().log(2,"ResourceLocator.getResource: resourceNotFound:",ex);
+		    LogWriter.getLog().log(LogWriter.WARNING,"ResourceLocator.getResource: resourceNotFound:",ex);
 		}
 		return resource;
 	}
