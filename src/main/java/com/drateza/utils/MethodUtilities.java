@@ -33,7 +33,7 @@ public class MethodUtilities {
     // Matches on the name alone, so among overloads the first in array order wins. Returns null
     // when no name matches.
     for (int i = 0; i < pMethods.length; i++) {
-      method_ = (Method) pMethods[i];
+      method_ = pMethods[i];
       if (method_.getName().equals(pMethodToFind)) {
         find_ = method_;
         break;
@@ -65,9 +65,7 @@ public class MethodUtilities {
     
     Class cl_ = Class.forName(pNameClass);
     Constructor co = cl_.getConstructor(classParm_);
-    Object object_ = (Object)co.newInstance(objectParm_);
-
-    return object_;
+    return co.newInstance(objectParm_);
   }
 
 /***************************************************************
@@ -82,7 +80,6 @@ public class MethodUtilities {
   public static Collection sortCollectionByCriterium(Collection pCollect, String pMethod) {
 
     Collection collectReturn_ = new ArrayList();
-    Collection temp_ = new ArrayList();
 
     try{
       Vector vect_ = new Vector();
@@ -105,11 +102,9 @@ public class MethodUtilities {
           continue;
         }
         lastValue_ = vectObj_;
-        // This is the input collection itself, only read here. Scanning it once per distinct key
-        // keeps tied objects in input order, at the cost of one reflective call per object per
-        // key.
-        temp_ = pCollect;
-        Iterator iterateParameter_ = temp_.iterator();
+        // Scanning the input once per distinct key keeps tied objects in input order, at the cost
+        // of one reflective call per object per key.
+        Iterator iterateParameter_ = pCollect.iterator();
         while(iterateParameter_.hasNext()){
           Object objParam_ = iterateParameter_.next();
           Method method_ = findMethod(objParam_.getClass().getMethods(),pMethod);

@@ -27,7 +27,7 @@ public class Splitter {
       // Each character of pSeparador is a delimiter on its own, and empty tokens are dropped:
       // "a,,b;c" with ",;" gives a, b, c.
       StringTokenizer st_ = new StringTokenizer(pCadena,pSeparador,false);
-      String[] arreglo_ = (String[]) new String[st_.countTokens()];
+      String[] arreglo_ = new String[st_.countTokens()];
       int cont_ = 0;
       while (st_.hasMoreTokens()){
             arreglo_[cont_] = st_.nextToken();

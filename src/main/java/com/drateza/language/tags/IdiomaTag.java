@@ -35,11 +35,10 @@ public class IdiomaTag extends TagSupport {
 
 		HttpSession session_ = pageContext.getSession();
 
-		Hashtable datos_ = null;
 		// The dictionary is a servlet-context attribute named "diccionario" followed by the
 		// session's "codidioma" value, e.g. "es" gives "diccionarioes". If codidioma is unset,
 		// StringBuffer appends "null".
-		datos_ =	(Hashtable) pageContext.
+		Hashtable datos_ = (Hashtable) pageContext.
 						getServletContext().
 							getAttribute(
 								new StringBuffer("diccionario").

@@ -172,8 +172,7 @@ public class DefaultLogPrinter implements LogPrinter {
 	 */
 	private boolean isRedirectSystemMessages(String pLogTag) {
 		try {
-			boolean outLog_ = Boolean.valueOf(LogWriter.getResource(getPrefix(), pLogTag)).booleanValue();
-			return outLog_;
+			return Boolean.valueOf(LogWriter.getResource(getPrefix(), pLogTag)).booleanValue();
 		} catch (Exception e) {
 			log(LogWriter.SEVERE, "Can't set the TraceStream to :" + pLogTag, e);
 		}
@@ -187,9 +186,8 @@ public class DefaultLogPrinter implements LogPrinter {
 	 */
 	private void loadFormatter(PrintWriter pw, String formatterClass_) {
 		try {				
-			Formatter formatter_ = null;
 			Class formatClass_ = Class.forName(formatterClass_);
-			formatter_ = (Formatter) formatClass_.newInstance();
+			Formatter formatter_ = (Formatter) formatClass_.newInstance();
 			formatter_.setPrinter(pw);
 			setFormatter(formatter_);
 			log(LogWriter.INFO, "Loading formatter: " + formatterClass_);

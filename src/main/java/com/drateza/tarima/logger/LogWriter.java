@@ -130,9 +130,7 @@ public class LogWriter {
 	 */
 	public static synchronized LogPrinter getLog(String pPrefix) {
 		String prefix_ = getPrefixName(pPrefix);
-		LogPrinter logPrinter_ = null;
-
-		logPrinter_ = (LogPrinter)getLogPrinters().get(prefix_);
+		LogPrinter logPrinter_ = (LogPrinter)getLogPrinters().get(prefix_);
 
 		if(logPrinter_==null){
 			try {
@@ -188,16 +186,14 @@ public class LogWriter {
 		if(isAlias_){
 			DefaultLogPrinter printer_ = new DefaultLogPrinter();  // Una clave igual al prefijo indica un alias de otro logger.
 			printer_.setAlias(true);
-			String aliasName_ = "";
-			aliasName_ = ResourceLocator.get(LOG_FILE).getString(pPrefix);
+			String aliasName_ = ResourceLocator.get(LOG_FILE).getString(pPrefix);
 			printer_.setAliasName(aliasName_);
 			return printer_;
 		} else {
 
 			String printerClassName_ = getResource(pPrefix, LOG_PRINTER);
 			Class class_ = Class.forName(printerClassName_);
-			LogPrinter printer_ = null;
-			printer_ = (LogPrinter)class_.newInstance();
+			LogPrinter printer_ = (LogPrinter)class_.newInstance();
 			printer_.init(pPrefix);
 			return printer_;
 		}
@@ -244,7 +240,6 @@ public class LogWriter {
 	 * The next getLog for each prefix builds and inits a new printer.
 	 */
 	public static synchronized void restartLogs() {
-		logPrinters = null;
 		logPrinters = new Hashtable();		
 	}
 

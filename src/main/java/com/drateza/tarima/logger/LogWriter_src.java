@@ -219,9 +219,8 @@ public class LogWriter_src {
 			}
 
 			try {				
-				Formatter formatter_ = null;
 				Class formatClass_ = Class.forName(formatterClass_);
-				formatter_ = (Formatter) formatClass_.newInstance();
+				Formatter formatter_ = (Formatter) formatClass_.newInstance();
 				// logger.pw is the file if it opened, otherwise System.err.
 				formatter_.setPrinter(logger.pw);
 				logger.setFormatter(formatter_);

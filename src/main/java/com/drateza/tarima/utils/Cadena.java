@@ -19,10 +19,10 @@ public class Cadena
 		while (indiceinicial != -1)
 		{
 			int indicefinal = indiceinicial + caracter1.length();
-			String cadenanueva = new String(cadena.substring(0,indiceinicial));
-			cadenanueva = new String(cadenanueva.concat(caracter2));
-			cadenanueva = new String(cadenanueva.concat(cadena.substring(indicefinal)));
-			cadena = new String(cadenanueva);
+			String cadenanueva = cadena.substring(0,indiceinicial);
+			cadenanueva = cadenanueva.concat(caracter2);
+			cadenanueva = cadenanueva.concat(cadena.substring(indicefinal));
+			cadena = cadenanueva;
 			// se busca despues del texto insertado para no reemplazarlo otra vez
 			indiceinicial = cadena.indexOf(caracter1, indiceinicial + caracter2.length());
 		}

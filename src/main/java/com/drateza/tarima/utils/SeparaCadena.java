@@ -140,7 +140,7 @@ public final class SeparaCadena
 			{
 				// Consecutive fixed-width fields: "abcdef" with {2,3} gives ["ab","cde"]. When the
 				// text is too short, the fields already cut are kept.
-				resp.addElement(new String(cadena.substring(pos,pos+tamanos[i])));
+				resp.addElement(cadena.substring(pos,pos+tamanos[i]));
 				pos += tamanos[i];
 			}
 		}
@@ -189,7 +189,7 @@ public final class SeparaCadena
 				// NumberFormatException.
 				int inicia = ((new Integer((String)((Vector)parejas.elementAt(i)).elementAt(0)).intValue()) -1);
 				int termina = ((new Integer((String)((Vector)parejas.elementAt(i)).elementAt(1)).intValue()) -1);
-				resp.addElement(new String(cadena.substring(inicia,termina)).trim());
+				resp.addElement(cadena.substring(inicia,termina).trim());
 			}
 		}
 		catch (IndexOutOfBoundsException e)

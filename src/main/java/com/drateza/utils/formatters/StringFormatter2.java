@@ -46,8 +46,7 @@ import java.util.StringTokenizer;
         // A lenient Calendar rolls out-of-range values over into the next month or year instead of
         // rejecting them.
         cal_.set(year_,month_,day_);    
-        Date date_ = cal_.getTime();        
-        return date_;
+        return cal_.getTime();
     }
      
      public static Object checkNull( Object obj)throws Exception {

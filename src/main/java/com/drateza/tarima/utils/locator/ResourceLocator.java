@@ -16,7 +16,7 @@ public class ResourceLocator {
 	 * call.
 	 */
 	private static Hashtable locators = new Hashtable();
-	public static ResourceBundle get(String baseName) throws com.drateza.tarima.utils.locator.PropertiesFileNotFoundException
+	public static ResourceBundle get(String baseName) throws PropertiesFileNotFoundException
 	{
 		ResourceBundle resource = (ResourceBundle)locators.get(baseName);
 		if(resource==null){
@@ -38,28 +38,13 @@ public class ResourceLocator {
 		return resource;
 	}
 
-	static Class cachedClass;
 	/**
 	 * Resolves through the class loader. A relative path is taken against this class's package, a
 	 * leading slash against the classpath root; null when not found.
 	 */
 	public static URL getResource(String fullPath){
-			URL resource = null;
-
 			//Localizar el pull base del componente
-			//Este es el algoritmo para obtener el path del paquete
-			Class c = cachedClass;
-			if ( c == null ) {
-			    try{
-			    	c = Class.forName("com.drateza.tarima.utils.locator.ResourceLocator");
-			    }catch (ClassNotFoundException e) {
-			    	throw new NoClassDefFoundError(e.getMessage());
-			    }
-			    cachedClass = c;
-			}
-			Class clase = c;
-
-			resource = clase.getResource(fullPath);
+			URL resource = ResourceLocator.class.getResource(fullPath);
 			System.out.println("Resource path: "+fullPath+" Url:"+resource);
 		return resource;
 	}

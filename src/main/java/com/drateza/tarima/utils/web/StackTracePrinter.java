@@ -61,8 +61,7 @@ public class StackTracePrinter {
 			}
 
 		}
-		stack_=fullStack_.toString();
-		return stack_;
+		return fullStack_.toString();
 	}
 
 	private static void appendHtmlChar(StringBuffer pBuffer, char pChar) {

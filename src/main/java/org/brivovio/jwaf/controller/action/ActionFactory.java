@@ -31,7 +31,7 @@ public class ActionFactory {
 
       // A table hit holds a Class, and each call builds a new instance from it, so commands are
       // never shared between requests.
-      aObject = (Object) aActions.get(pName);
+      aObject = aActions.get(pName);
 
       if (aObject != null) {
         aRet = (Command) ((Class) aObject).newInstance();

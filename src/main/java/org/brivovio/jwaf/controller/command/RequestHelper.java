@@ -55,16 +55,14 @@ public class RequestHelper {
 
     if (request == null) {
 
-      String aMsg = "request null";
-      LogWriter.writeError("RequestHelper " + aMsg);
+      LogWriter.writeError("RequestHelper request null");
 
     }
     else {
 
       if (session == null) {
 
-        String aMsg = "session null";
-        LogWriter.writeError("RequestHelper " + aMsg);
+        LogWriter.writeError("RequestHelper session null");
 
       }
     }

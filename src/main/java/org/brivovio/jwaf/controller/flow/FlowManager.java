@@ -29,9 +29,7 @@ public class FlowManager {
   private static ResourceManager getMessagesManager() throws Exception {
     if (messagesManager == null) {
 
-      ResourceManager aRM = null;
-
-      aRM = ResourcePropertiesManager.getInstance();
+      ResourceManager aRM = ResourcePropertiesManager.getInstance();
 
       loadResource(aRM, MESSAGE_PROPERTIES);
 
@@ -45,9 +43,7 @@ public class FlowManager {
   private static ResourceManager getScreensManager() throws Exception {
     if (screensManager == null) {
 
-      ResourceManager aRM = null;
-
-      aRM = ResourcePropertiesManager.getInstance();
+      ResourceManager aRM = ResourcePropertiesManager.getInstance();
 
       loadResource(aRM, "screen");
 
