@@ -1,4 +1,4 @@
-<%-- Error page (frmt_dir + ControllerConstants.ERROR_TLPATE): shows the request attribute "errors". --%>
+<%-- Error page (frmt_dir + ControllerConstants.ERROR_TEMPLATE): shows the request attribute "errors". --%>
 <%
   String errors_ = String.valueOf(request.getAttribute("errors"));
   errors_ = errors_.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");

@@ -23,14 +23,14 @@ public class MailClientService {
 
 	private static MailClientService mailClientService = null;
 
-	private String snmp;
+	private String smtp;
 	private boolean auth;
 	private String user;
 	private String password;
 	private String mailOwner;
 
 	private MailClientService(String pHost, boolean pAuth) {
-		snmp = pHost;
+		smtp = pHost;
 		auth = pAuth;
 	}
 
@@ -52,7 +52,7 @@ public class MailClientService {
 	 */
 	public void sendMail(String pSubject, String pFrom, Vector pTo, Vector pMessage, String pMimeType, String pAttachment) throws Exception {
 		Properties props_ = new Properties(System.getProperties());
-		props_.put("mail.smtp.host", snmp);
+		props_.put("mail.smtp.host", smtp);
 		props_.put("mail.smtp.auth", String.valueOf(auth));
 		Session session_ = Session.getInstance(props_);
 
@@ -89,8 +89,8 @@ public class MailClientService {
 		}
 	}
 
-	public void setSnmp(String pSnmp) {
-		snmp = pSnmp;
+	public void setSmtp(String pSmtp) {
+		smtp = pSmtp;
 	}
 
 	public void setUser(String pUser) {

@@ -12,7 +12,7 @@ public abstract class AbstractOperation implements Operation{
 	/** Variable para resultado Object **/
 	private Object result = null;
 	/** Variable para resultado Exception **/
-	private Exception e = null;
+	private Exception exception = null;
 	/** Operaciones creadas, y el orden de creacion de esta **/
 	private static final AtomicLong created = new AtomicLong();
 	private final long sequence = created.incrementAndGet();
@@ -69,12 +69,12 @@ public abstract class AbstractOperation implements Operation{
 	
 	/** Setea excepcion **/
 	public final void setException(Exception pException){
-		e = pException;
+		exception = pException;
 	}
 	
 	/** Valida Excepciones**/
 	public final void validate() throws Exception{
-		if (e!=null) throw e;
+		if (exception!=null) throw exception;
 	}
 	
 	/** Setea resultado de la operacion **/

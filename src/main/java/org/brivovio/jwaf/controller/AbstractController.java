@@ -113,10 +113,10 @@ public abstract class AbstractController extends HttpServlet
       // At exactly the minimum, the first command is resolved but not executed; its next command
       // and its result replace the helper's command and result.
       if (helper.getSpacesCountInCommand() == ControllerConstants.MINIMUM_SPACES_COMMANDS_CNT) {
-        Command commad = CommandFactory.instance().createCommand(helper.getCommand() + " ", helper);
-        helper.setCommand(commad.getNextCommand());
-        helper.setNextCommand(commad.getCommandResult() + " ");
-        helper.setCommandResult(commad.getCommandResult());
+        Command command = CommandFactory.instance().createCommand(helper.getCommand() + " ", helper);
+        helper.setCommand(command.getNextCommand());
+        helper.setNextCommand(command.getCommandResult() + " ");
+        helper.setCommandResult(command.getCommandResult());
       }
       // Must follow the helper updates above, because the chain tokenizes helper.getCommand() once
       // in its constructor.
@@ -159,7 +159,7 @@ public abstract class AbstractController extends HttpServlet
         
       }
     }
-    return FrkUtils.getValue("frmt_dir") + ControllerConstants.ERROR_TLPATE;
+    return FrkUtils.getValue("frmt_dir") + ControllerConstants.ERROR_TEMPLATE;
   }
   public void dispatch(RequestHelper pHelper, String pNextPage) throws ServletException, IOException
   {

@@ -12,6 +12,6 @@ public class ControllerConstants {
   public static final String COMMAND_RESULT_TAG = "/WEB-INF/jwaf/result.jsp";
 
   /** Error page, prefixed by the frk setting "frmt_dir". */
-  public static final String ERROR_TLPATE = "error.jsp";
+  public static final String ERROR_TEMPLATE = "error.jsp";
 
 }

@@ -23,7 +23,7 @@ public class MailClientServiceTest extends TestCase {
 
 	private static void inicializarParametrosEmail() throws Exception{
 		MailClientService.init(System.getProperty("mail.smtp.host"),true);
-		MailClientService.getInstance().setSnmp(System.getProperty("mail.smtp.host"));		
+		MailClientService.getInstance().setSmtp(System.getProperty("mail.smtp.host"));		
 		MailClientService.getInstance().setUser("sender@mail.example");
 		MailClientService.getInstance().setPassword("xxxxxx");		
 		MailClientService.getInstance().setMailOwner("owner@mail.example");		

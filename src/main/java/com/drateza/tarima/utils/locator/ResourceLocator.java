@@ -54,7 +54,7 @@ public class ResourceLocator {
 	 * Treats fullPath as a file system path. Returns null when the file is missing or the URL
 	 * cannot be built.
 	 */
-	public static URL getResource2(String fullPath){
+	public static URL getFileResource(String fullPath){
 
 	    URL resource = null;
 		//Intento con New File

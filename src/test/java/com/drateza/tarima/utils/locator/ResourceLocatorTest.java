@@ -29,11 +29,11 @@ public class ResourceLocatorTest {
   }
 
   @Test
-  public void getResource2GivesTheFileUrl() throws Exception {
+  public void getFileResourceGivesTheFileUrl() throws Exception {
     File folder = new File(System.getProperty("java.io.tmpdir"));
-    assertEquals(folder.getAbsoluteFile().toURI().toURL(), ResourceLocator.getResource2(folder.getPath()));
-    assertEquals("", ResourceLocator.getResource2(folder.getPath()).getHost());
-    assertNull(ResourceLocator.getResource2("/no/existe"));
+    assertEquals(folder.getAbsoluteFile().toURI().toURL(), ResourceLocator.getFileResource(folder.getPath()));
+    assertEquals("", ResourceLocator.getFileResource(folder.getPath()).getHost());
+    assertNull(ResourceLocator.getFileResource("/no/existe"));
   }
 
 }
