@@ -37,12 +37,10 @@ public class IdiomaTag extends TagSupport {
 
 		// The dictionary is a servlet-context attribute named "diccionario" followed by the
 		// session's "codidioma" value, e.g. "es" gives "diccionarioes". If codidioma is unset,
-		// StringBuffer appends "null".
+		// the name ends in "null".
 		Hashtable datos_ = (Hashtable) pageContext.
 						getServletContext().
-							getAttribute(
-								new StringBuffer("diccionario").
-									append((String)session_.getAttribute("codidioma")).toString()); 
+							getAttribute("diccionario" + (String)session_.getAttribute("codidioma")); 
 
 		
 		String res_ = "";
@@ -91,12 +89,7 @@ public class IdiomaTag extends TagSupport {
 			out_.print(res_);
 		} catch (IOException ex_) {
 			// A write failure leaves as an Error, not a JspException.
-			throw new Error(
-				new StringBuffer(
-					"IdiomaTag.doStartTag: IOExcepcion generando lista:"
-						).append(ex_.getMessage()
-						).toString()
-			);
+			throw new Error("IdiomaTag.doStartTag: IOExcepcion generando lista:" + ex_.getMessage());
 		}
 		// The tag body is never evaluated.
 		return TagSupport.SKIP_BODY;

@@ -392,22 +392,22 @@ public class Date implements Serializable{
     public String toString() {
         // Uses the stored format and separator and handles only the three full-date formats. Any
         // other format returns an empty string.
-        String resp = new String();
-        String dia=new StringBuffer().append(this.getDia()).toString();
+        String resp = "";
+        String dia=String.valueOf(this.getDia());
         // Day and month are padded to two digits, so 5 becomes "05". The year is written as is.
-        if (dia.length()==1) dia=new StringBuffer("0").append(dia).toString();
-        String mes=new StringBuffer().append(this.getMes()).toString();
-        if (mes.length()==1) mes=new StringBuffer("0").append(mes).toString();
+        if (dia.length()==1) dia="0" + dia;
+        String mes=String.valueOf(this.getMes());
+        if (mes.length()==1) mes="0" + mes;
 
         switch(getFormato()) {
             case FORMATO_DDMMYYYY:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_YYYYMMDD:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).toString();
+                resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia;
                 break;
             case FORMATO_MMDDYYYY:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(dia).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = mes + this.getSeparador() + dia + this.getSeparador() + this.getAno();
                 break;
         }
         return resp;
@@ -418,78 +418,78 @@ public class Date implements Serializable{
         // last format and separator passed here.
         this.setFormato(formato);
         this.setSeparador(separador);
-        String resp = new String();
-        String dia=new StringBuffer().append(this.getDia()).toString();
-        if (dia.length()==1) dia=new StringBuffer("0").append(dia).toString();
-        String mes=new StringBuffer().append(this.getMes()).toString();
-        if (mes.length()==1) mes=new StringBuffer("0").append(mes).toString();
-        String hora=new StringBuffer().append(this.getHora()).toString();
-        if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
-        String minuto=new StringBuffer().append(this.getMinuto()).toString();
-        if (minuto.length()==1) minuto=new StringBuffer("0").append(minuto).toString();
-        String segundo=new StringBuffer().append(this.getSegundo()).toString();
-        if (segundo.length()==1) segundo=new StringBuffer("0").append(segundo).toString();
+        String resp = "";
+        String dia=String.valueOf(this.getDia());
+        if (dia.length()==1) dia="0" + dia;
+        String mes=String.valueOf(this.getMes());
+        if (mes.length()==1) mes="0" + mes;
+        String hora=String.valueOf(this.getHora());
+        if (hora.length()==1) hora="0" + hora;
+        String minuto=String.valueOf(this.getMinuto());
+        if (minuto.length()==1) minuto="0" + minuto;
+        String segundo=String.valueOf(this.getSegundo());
+        if (segundo.length()==1) segundo="0" + segundo;
 
         switch(getFormato()) {
             case FORMATO_DDMMYYYY:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_YYYYMMDD:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).toString();
+                resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia;
                 break;
             case FORMATO_MMDDYYYY:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(dia).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = mes + this.getSeparador() + dia + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_DDMMYYYYHHMMSS:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno() + " " + hora + ":" + minuto + ":" + segundo;
                 break;
             case FORMATO_MMDDYYYYHHMMSS:
                 // Hours 12 to 23 are written with " PM", and 13 to 23 minus 12, so 15 becomes "03".
                 // The date part is written as year, month, day.
-                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" AM").toString();
+                if (this.getHora() < 12) resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia + " " + hora + ":" + minuto + ":" + segundo + " AM";
                 else {
-                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
-                    if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
-                    resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" PM").toString();
+                    hora=String.valueOf(this.getHora() > 12 ? this.getHora() - 12 : 12);
+                    if (hora.length()==1) hora="0" + hora;
+                    resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia + " " + hora + ":" + minuto + ":" + segundo + " PM";
                 }
                 break;
             // Writes year, month, day and a 12-hour time with an AM or PM suffix. This is the
             // layout the FORMATO_TIMESTAMP constructor reads when the same separator is used. At
             // 15:07:09 on 5 March 2024 with "/" this gives "2024/03/05 03:07:09 PM".
             case FORMATO_TIMESTAMP:
-                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" AM").toString();
+                if (this.getHora() < 12) resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia + " " + hora + ":" + minuto + ":" + segundo + " AM";
                 else {
-                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
-                    if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
-                    resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(" PM").toString();
+                    hora=String.valueOf(this.getHora() > 12 ? this.getHora() - 12 : 12);
+                    if (hora.length()==1) hora="0" + hora;
+                    resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia + " " + hora + ":" + minuto + ":" + segundo + " PM";
                 }
                 break;
             case FORMATO_HHMMSS:
-                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(hora)).append(this.getSeparador()).append(minuto).append(this.getSeparador()).append(segundo).append(" AM").toString();
+                if (this.getHora() < 12) resp = hora + this.getSeparador() + minuto + this.getSeparador() + segundo + " AM";
                 else {
-                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
-                    if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
-                    resp = new StringBuffer(String.valueOf(hora)).append(this.getSeparador()).append(minuto).append(this.getSeparador()).append(segundo).append(" PM").toString();
+                    hora=String.valueOf(this.getHora() > 12 ? this.getHora() - 12 : 12);
+                    if (hora.length()==1) hora="0" + hora;
+                    resp = hora + this.getSeparador() + minuto + this.getSeparador() + segundo + " PM";
                 }
                 break;
             case FORMATO_DDMM:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).toString();
+                resp = dia + this.getSeparador() + mes;
                 break;
             case FORMATO_YYYYMM:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).toString();
+                resp = this.getAno() + this.getSeparador() + mes;
                 break;
             case FORMATO_DDMMM:
                 // Uses the Spanish short names, so 5 March with "-" prints "05-Mar".
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mesesCortos[this.getMes()]).toString();
+                resp = dia + this.getSeparador() + mesesCortos[this.getMes()];
                 break;
             case FORMATO_DDMMMYYYY:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mesesCortos[this.getMes()]).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = dia + this.getSeparador() + mesesCortos[this.getMes()] + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_DDMMYYYYHHMMSSMMM:
                 // Day, month, year and a 24-hour time; milliseconds take three digits: 7 ms prints
                 // as ".007".
-                String milisegundo=new StringBuffer("00").append(calendario.get(Calendar.MILLISECOND)).toString();
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).append(" ").append(hora).append(":").append(minuto).append(":").append(segundo).append(".").append(milisegundo.substring(milisegundo.length()-3)).toString();
+                String milisegundo="00" + calendario.get(Calendar.MILLISECOND);
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno() + " " + hora + ":" + minuto + ":" + segundo + "." + milisegundo.substring(milisegundo.length()-3);
                 break;
         }
         return resp;
@@ -498,66 +498,66 @@ public class Date implements Serializable{
     public String toString(int formato, String separador, String separadorHora) {
         this.setFormato(formato);
         this.setSeparador(separador);
-        String resp = new String();
-        String dia=new StringBuffer().append(this.getDia()).toString();
-        if (dia.length()==1) dia=new StringBuffer("0").append(dia).toString();
-        String mes=new StringBuffer().append(this.getMes()).toString();
-        if (mes.length()==1) mes=new StringBuffer("0").append(mes).toString();
-        String hora=new StringBuffer().append(this.getHora()).toString();
-        if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
-        String minuto=new StringBuffer().append(this.getMinuto()).toString();
-        if (minuto.length()==1) minuto=new StringBuffer("0").append(minuto).toString();
-        String segundo=new StringBuffer().append(this.getSegundo()).toString();
-        if (segundo.length()==1) segundo=new StringBuffer("0").append(segundo).toString();
+        String resp = "";
+        String dia=String.valueOf(this.getDia());
+        if (dia.length()==1) dia="0" + dia;
+        String mes=String.valueOf(this.getMes());
+        if (mes.length()==1) mes="0" + mes;
+        String hora=String.valueOf(this.getHora());
+        if (hora.length()==1) hora="0" + hora;
+        String minuto=String.valueOf(this.getMinuto());
+        if (minuto.length()==1) minuto="0" + minuto;
+        String segundo=String.valueOf(this.getSegundo());
+        if (segundo.length()==1) segundo="0" + segundo;
 
         switch(getFormato()) {
             case FORMATO_DDMMYYYY:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_YYYYMMDD:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).toString();
+                resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia;
                 break;
             case FORMATO_MMDDYYYY:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(dia).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = mes + this.getSeparador() + dia + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_DDMM:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).toString();
+                resp = dia + this.getSeparador() + mes;
                 break;
             case FORMATO_YYYYMM:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).toString();
+                resp = this.getAno() + this.getSeparador() + mes;
                 break;
             case FORMATO_DDMMYYYYHHMMSS:
                 // An underscore joins date and time, and separadorHora goes between hour, minute
                 // and second. With "-" and "." at 14:07:09 on 5 March 2024 this gives
                 // "05-03-2024_14.07.09".
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).append("_").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno() + "_" + hora + separadorHora + minuto + separadorHora + segundo;
                 break;
             case FORMATO_MMDDYYYYHHMMSS:
-                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" AM").toString();
+                if (this.getHora() < 12) resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia + " " + hora + separadorHora + minuto + separadorHora + segundo + " AM";
                 else {
-                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
-                    if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
-                    resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" PM").toString();
+                    hora=String.valueOf(this.getHora() > 12 ? this.getHora() - 12 : 12);
+                    if (hora.length()==1) hora="0" + hora;
+                    resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia + " " + hora + separadorHora + minuto + separadorHora + segundo + " PM";
                 }
                 break;
             case FORMATO_TIMESTAMP:
-                if (this.getHora() < 12) resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" AM").toString();
+                if (this.getHora() < 12) resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia + " " + hora + separadorHora + minuto + separadorHora + segundo + " AM";
                 else {
-                    hora=new StringBuffer().append(this.getHora() > 12 ? this.getHora() - 12 : 12).toString();
-                    if (hora.length()==1) hora=new StringBuffer("0").append(hora).toString();
-                    resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).append(" ").append(hora).append(separadorHora).append(minuto).append(separadorHora).append(segundo).append(" PM").toString();
+                    hora=String.valueOf(this.getHora() > 12 ? this.getHora() - 12 : 12);
+                    if (hora.length()==1) hora="0" + hora;
+                    resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia + " " + hora + separadorHora + minuto + separadorHora + segundo + " PM";
                 }
                 break;
             case FORMATO_HHMMSS:
                 // Only the hour is padded here, and the date separator goes between the parts.
                 // 9:05:03 with ":" gives "09:5:3".
-                resp = new StringBuffer(String.valueOf(hora)).append(this.getSeparador()).append(this.getMinuto()).append(this.getSeparador()).append(this.getSegundo()).toString();
+                resp = hora + this.getSeparador() + this.getMinuto() + this.getSeparador() + this.getSegundo();
                 break;
             case FORMATO_DDMMM:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mesesCortos[this.getMes()]).toString();
+                resp = dia + this.getSeparador() + mesesCortos[this.getMes()];
                 break;
             case FORMATO_DDMMMYYYY:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mesesCortos[this.getMes()]).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = dia + this.getSeparador() + mesesCortos[this.getMes()] + this.getSeparador() + this.getAno();
                 break;
         }
         return resp;
@@ -567,40 +567,40 @@ public class Date implements Serializable{
         // month, year.
         this.setFormato(formato);
         this.setSeparador(separador);
-        String resp = new String();
-        String dia=new StringBuffer().append(this.getDia()).toString();
-        if (dia.length()==1) dia=new StringBuffer("0").append(dia).toString();
-        String mes=new StringBuffer().append(this.getMes()).toString();
-        if (mes.length()==1) mes=new StringBuffer("0").append(mes).toString();
+        String resp = "";
+        String dia=String.valueOf(this.getDia());
+        if (dia.length()==1) dia="0" + dia;
+        String mes=String.valueOf(this.getMes());
+        if (mes.length()==1) mes="0" + mes;
 
         switch(getFormato()) {
             case FORMATO_DDMMYYYY:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_YYYYMMDD:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).toString();
+                resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia;
                 break;
             case FORMATO_MMDDYYYY:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(dia).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = mes + this.getSeparador() + dia + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_DDMMYYYYHHMMSS:
                 // The time fields are not padded here, so 9:05:03 prints as "9:5:3".
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).append(" ").append(this.getHora()).append(":").append(this.getMinuto()).append(":").append(this.getSegundo()).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno() + " " + this.getHora() + ":" + this.getMinuto() + ":" + this.getSegundo();
                 break;
             case FORMATO_MMDDYYYYHHMMSS:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(dia).append(this.getSeparador()).append(this.getAno()).append(" ").append(this.getHora()).append(":").append(this.getMinuto()).append(":").append(this.getSegundo()).toString();
+                resp = mes + this.getSeparador() + dia + this.getSeparador() + this.getAno() + " " + this.getHora() + ":" + this.getMinuto() + ":" + this.getSegundo();
                 break;
             case FORMATO_HHMMSS:
-                resp = new StringBuffer(String.valueOf(this.getHora())).append(this.getSeparador()).append(this.getMinuto()).append(this.getSeparador()).append(this.getSegundo()).toString();
+                resp = this.getHora() + this.getSeparador() + this.getMinuto() + this.getSeparador() + this.getSegundo();
                 break;
             case FORMATO_DDMM:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).toString();
+                resp = dia + this.getSeparador() + mes;
                 break;
             case FORMATO_MMYYYY:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = mes + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_YYYYMM:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).toString();
+                resp = this.getAno() + this.getSeparador() + mes;
                 break;
         }
         return resp;
@@ -608,39 +608,39 @@ public class Date implements Serializable{
     public String toString(String formato, String separador, String separadorHora) {
         this.setFormato(formato);
         this.setSeparador(separador);
-        String resp = new String();
-        String dia=new StringBuffer().append(this.getDia()).toString();
-        if (dia.length()==1) dia=new StringBuffer("0").append(dia).toString();
-        String mes=new StringBuffer().append(this.getMes()).toString();
-        if (mes.length()==1) mes=new StringBuffer("0").append(mes).toString();
+        String resp = "";
+        String dia=String.valueOf(this.getDia());
+        if (dia.length()==1) dia="0" + dia;
+        String mes=String.valueOf(this.getMes());
+        if (mes.length()==1) mes="0" + mes;
 
         switch(getFormato()) {
             case FORMATO_DDMMYYYY:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_YYYYMMDD:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).toString();
+                resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia;
                 break;
             case FORMATO_MMDDYYYY:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(dia).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = mes + this.getSeparador() + dia + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_DDMMYYYYHHMMSS:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).append("_").append(this.getHora()).append(separadorHora).append(this.getMinuto()).append(separadorHora).append(this.getSegundo()).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno() + "_" + this.getHora() + separadorHora + this.getMinuto() + separadorHora + this.getSegundo();
                 break;
             case FORMATO_MMDDYYYYHHMMSS:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(dia).append(this.getSeparador()).append(this.getAno()).append("_").append(this.getHora()).append(separadorHora).append(this.getMinuto()).append(separadorHora).append(this.getSegundo()).toString();
+                resp = mes + this.getSeparador() + dia + this.getSeparador() + this.getAno() + "_" + this.getHora() + separadorHora + this.getMinuto() + separadorHora + this.getSegundo();
                 break;
             case FORMATO_HHMMSS:
-                resp = new StringBuffer(String.valueOf(this.getHora())).append(this.getSeparador()).append(this.getMinuto()).append(this.getSeparador()).append(this.getSegundo()).toString();
+                resp = this.getHora() + this.getSeparador() + this.getMinuto() + this.getSeparador() + this.getSegundo();
                 break;
             case FORMATO_DDMM:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).toString();
+                resp = dia + this.getSeparador() + mes;
                 break;
             case FORMATO_MMYYYY:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = mes + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_YYYYMM:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).toString();
+                resp = this.getAno() + this.getSeparador() + mes;
                 break;
         }
         return resp;
@@ -652,29 +652,29 @@ public class Date implements Serializable{
     public String toStringLarge(int formato, String separador) {
         this.setFormato(formato);
         this.setSeparador(separador);
-        String resp = new String();
-        String dia=new StringBuffer().append(this.getDia()).toString();
-        if (dia.length()==1) dia=new StringBuffer("0").append(dia).toString();
+        String resp = "";
+        String dia=String.valueOf(this.getDia());
+        if (dia.length()==1) dia="0" + dia;
         String mes=meses[this.getMes()];
 
         switch(getFormato()) {
             case FORMATO_DDMMYYYY:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = dia + this.getSeparador() + mes + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_YYYYMMDD:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).append(this.getSeparador()).append(dia).toString();
+                resp = this.getAno() + this.getSeparador() + mes + this.getSeparador() + dia;
                 break;
             case FORMATO_MMDDYYYY:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(dia).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = mes + this.getSeparador() + dia + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_DDMM:
-                resp = new StringBuffer(String.valueOf(dia)).append(this.getSeparador()).append(mes).toString();
+                resp = dia + this.getSeparador() + mes;
                 break;
             case FORMATO_MMYYYY:
-                resp = new StringBuffer(String.valueOf(mes)).append(this.getSeparador()).append(this.getAno()).toString();
+                resp = mes + this.getSeparador() + this.getAno();
                 break;
             case FORMATO_YYYYMM:
-                resp = new StringBuffer(String.valueOf(this.getAno())).append(this.getSeparador()).append(mes).toString();
+                resp = this.getAno() + this.getSeparador() + mes;
                 break;
         }
         return resp;

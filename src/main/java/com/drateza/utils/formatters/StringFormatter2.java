@@ -29,7 +29,7 @@ import java.util.StringTokenizer;
         Calendar cal_ = Calendar.getInstance();
         cal_.setTime(pDate);
         // month/day/year, the month counted from 1, as stringToDate reads it
-        return new StringBuffer(String.valueOf(cal_.get(Calendar.MONTH) + 1)).append("/").append(String.valueOf(cal_.get(Calendar.DATE))).append("/").append(String.valueOf(cal_.get(Calendar.YEAR))).toString();
+        return (cal_.get(Calendar.MONTH) + 1) + "/" + cal_.get(Calendar.DATE) + "/" + cal_.get(Calendar.YEAR);
     }
     
     /**
@@ -103,7 +103,7 @@ import java.util.StringTokenizer;
             for(int i = cadena.length();i >= 0;i--) {
                 contador ++;
                 if(contador % 4 == 0){
-                    cadena =  new StringBuffer(String.valueOf(cadena.substring(0,i))).append(".").append(cadena.substring(i,cadena.length())).toString();
+                    cadena =  cadena.substring(0,i) + "." + cadena.substring(i,cadena.length());
                     i +=1 ;
                 }
             }
@@ -129,10 +129,10 @@ import java.util.StringTokenizer;
              int oldLength_ = oldValue.length();
              while(source.indexOf(oldValue) != -1) {                 
                  pos_ = source.indexOf(oldValue);
-                 ret_ = new StringBuffer(String.valueOf(ret_)).append(source.substring(0,pos_)).append(newValue).toString();
+                 ret_ = ret_ + source.substring(0,pos_) + newValue;
                  source = source.substring(pos_+oldLength_,source.length());                 
              }
-             ret_ = new StringBuffer(String.valueOf(ret_)).append(source).toString();
+             ret_ = ret_ + source;
              return ret_;
      }
      
