@@ -169,15 +169,15 @@ public class GenericComboTag extends TagSupport {
 					// as onchange='...'.
 					out_.print("<select name='" + name  + "' class='cajas' "+ onChange + ">" + option_ + "</select>");
 				} else {
-					out_.println(("<select name='" + name + "' class='cajas'> " +
+					out_.println("<select name='" + name + "' class='cajas'> " +
 									   "<option value='-1' selected>No hay Datos</option>" +
-									   "</select>"));
+									   "</select>");
 				}
 			} else {
 				// Here name keeps its initial "" or its value from a previous use.
-				out_.println(("<select name='" + name + "' class='cajas'> " +
+				out_.println("<select name='" + name + "' class='cajas'> " +
 								   "<option value='-1' selected>No hay Datos</option>" +
-								   "</select>"));
+								   "</select>");
 			}
 		} catch (java.io.IOException ex_) {
 			// An IOException escapes as an Error, any other exception as a JspException.
